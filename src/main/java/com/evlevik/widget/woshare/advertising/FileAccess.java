@@ -1,0 +1,14 @@
+package com.evlevik.widget.woshare.advertising;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+public class FileAccess {
+	/**
+	 * Encodes with the platform default charset, not a fixed one.
+	 */
+	public static InputStream String2InputStream(String str) {
+		ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
+		return stream;
+	}
+}

@@ -1,0 +1,7 @@
+package com.evlevik.widget.woshare.traffic;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MonthlyTraffic {
+}
