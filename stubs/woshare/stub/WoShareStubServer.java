@@ -1,0 +1,78 @@
+package woshare.stub;
+
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+/**
+ * Replacement server (stand-in for the app's backend servers, which can't be had): one HTTP server
+ * and the socket listeners, on this machine at the addresses of the app's setting
+ * (WoSharePublicStaticVariable). Every answer is computed from the request and the state that the
+ * areas' route classes keep. Tests start it in their own JVM; {@link #main} runs it alone.
+ */
+public final class WoShareStubServer {
+
+	private static WoShareStubServer running;
+
+	private final HttpServer http;
+
+	private final List<Closeable> closeables = new ArrayList<>();
+
+	private WoShareStubServer() throws IOException {
+		URI base = URI.create(WoSharePublicStaticVariable.getHttpBase());
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(base.getHost()), base.getPort()), 0);
+		http.setExecutor(Executors.newCachedThreadPool());
+	}
+
+	/** Starts the server once per JVM; later calls return the running one. */
+	public static synchronized WoShareStubServer start() throws IOException {
+		if (running == null) {
+			WoShareStubServer server = new WoShareStubServer();
+			SocketServer.install(server);
+			NetworkRoutes.install(server);
+			MainUiRoutes.install(server);
+			ShopRoutes.install(server);
+			MessageStubServer.install(server);
+			server.http.start();
+			running = server;
+		}
+		return running;
+	}
+
+	/** The HTTP server, for the areas' routes. */
+	public HttpServer http() {
+		return http;
+	}
+
+	/** A listener or worker that {@link #stop} closes. */
+	public void closeOnStop(Closeable closeable) {
+		closeables.add(closeable);
+	}
+
+	public static synchronized void stop() {
+		if (running == null) {
+			return;
+		}
+		running.http.stop(0);
+		for (Closeable c : running.closeables) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+		running = null;
+	}
+
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("replacement server on " + WoSharePublicStaticVariable.getHttpBase());
+	}
+}
