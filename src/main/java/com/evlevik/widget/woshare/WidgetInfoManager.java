@@ -104,11 +104,12 @@ public class WidgetInfoManager {
 
 	public int getCurDisplayWidgetPluginKey(Context mContext) {
 
-		// The stored id is read only while the key is unset and no WidgetConfig exists yet.
-		if (mCurWidgetPluginKey == -1 && mWidgetConfig == null) {
+		// The stored id is read while the key is unset.
+		if (mCurWidgetPluginKey == -1) {
 
 			if (mContext != null) {
-				mWidgetConfig = new WidgetConfig(mContext);
+				if (mWidgetConfig == null)
+					mWidgetConfig = new WidgetConfig(mContext);
 				mCurWidgetPluginKey = mWidgetConfig.getCurrentWidgetId();
 			} else {
 				LogUtils.ERROR(TAG,

@@ -302,7 +302,7 @@ public class WidgetFavorableBean extends AbstractBean implements WidgetPluginInt
 	@Override
 	public int getTabIconId()
 	{
-		return R.drawable.widget_icon_soft;
+		return R.drawable.widget_icon_favorable;
 	}
 
 	@Override

@@ -259,7 +259,7 @@ public class WidgetRecommendBean extends AbstractBean implements
 
     @Override
     public int getTabIconId() {
-        return R.drawable.widget_icon_soft;
+        return R.drawable.widget_icon_recommend;
     }
 
     @Override

@@ -267,7 +267,7 @@ public class WidgetWeiboBean extends AbstractBean implements
                 }
 
                 WidgetPluginInterface widgetPlugin = WidgetInfoManager
-                        .getInstance().getNestWidgetInfo(1, context);
+                        .getInstance().getNestWidgetInfo(3, context);
                         
                 if (widgetPlugin != null
                         && widgetPlugin instanceof WidgetWeiboBean) {

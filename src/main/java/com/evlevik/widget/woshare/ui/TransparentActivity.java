@@ -9,6 +9,10 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.bean.AbstractBean;
+import com.evlevik.widget.woshare.dialog.CallActivity;
+import com.evlevik.widget.woshare.dialog.LoginActivity;
+import com.evlevik.widget.woshare.dialog.LogoutActivity;
 
 import dalvik.system.VMRuntime;
 
@@ -65,7 +69,45 @@ public class TransparentActivity extends Activity {
 
 	}
 	private void startActivityFromWidget(int actionClick) {
-		startActivityFromStartPage();
+		Class<?> target;
+		switch (actionClick) {
+		case ACTION_CLICK_SOFT_CONTENT:
+			target = HistoryDetailSoftActivity.class;
+			break;
+		case ACTION_CLICK_BOOK_CONTENT:
+			target = HistoryDetailBookActivity.class;
+			break;
+		case ACTION_CLICK_WEIBO_CONTENT:
+			target = HistoryDetailWeiboActivity.class;
+			break;
+		case ACTION_CLICK_RECOMMEND_CONTENT:
+			target = HistoryDetailRecommendActivity.class;
+			break;
+		case ACTION_CLICK_LOGIN:
+			target = LoginActivity.class;
+			break;
+		case ACTION_CLICK_LOGOUT:
+			target = LogoutActivity.class;
+			break;
+		case ACTION_CLICK_CALL_SERVICE:
+			target = CallActivity.class;
+			break;
+		case ACTION_CLICK_COMPLAINING_CONTENT:
+			target = ComplaintsLocationActivity.class;
+			break;
+		case ACTION_CLICK_FAVORABLE_CONTENT:
+			target = MyPreferentialActivity.class;
+			break;
+		case ACTION_CLICK_INQUIRE_CONTNET:
+			target = QuickToDealMainActivity.class;
+			break;
+		default:
+			startActivityFromStartPage();
+			return;
+		}
+		Intent i = new Intent(this, target);
+		i.putExtra(AbstractBean.BEAN_ID, getIntent().getIntExtra(AbstractBean.BEAN_ID, 0));
+		this.startActivityForResult(i, 444);
 	}
 
 	private void jumpBrowser(String url){
