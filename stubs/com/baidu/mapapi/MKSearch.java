@@ -55,7 +55,7 @@ public class MKSearch {
 	}
 
 	public int reverseGeocode(final GeoPoint point) {
-		if (listener == null || point == null) {
+		if (manager == null || listener == null || point == null) {
 			return -1;
 		}
 		final boolean online = manager.checkNetwork();
@@ -89,7 +89,7 @@ public class MKSearch {
 	}
 
 	public int poiSearchNearBy(String key, GeoPoint center, int radius) {
-		if (listener == null || key == null || center == null) {
+		if (manager == null || listener == null || key == null || center == null) {
 			return -1;
 		}
 		final boolean online = manager.checkNetwork();
@@ -110,7 +110,7 @@ public class MKSearch {
 	}
 
 	public int poiMultiSearchNearBy(String[] keys, GeoPoint center, int radius) {
-		if (listener == null || keys == null || center == null) {
+		if (manager == null || listener == null || keys == null || center == null) {
 			return -1;
 		}
 		final boolean online = manager.checkNetwork();
