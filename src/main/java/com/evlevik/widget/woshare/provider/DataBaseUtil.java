@@ -37,9 +37,9 @@ import java.util.HashMap;
 public class DataBaseUtil {
 
 	/**
-	 * This is opened lazily from WoShareProvider.mDBHelper by the first insert that needs a
-	 * transaction, and then kept for the rest of the process. Only the inserts that pair a content
-	 * row with a widget_info link row use it.
+	 * Taken from WoShareProvider.mDBHelper (the provider's own connection) by each insert that
+	 * needs a transaction. Only the inserts that pair a content row with a widget_info link row
+	 * use it.
 	 */
 	private static SQLiteDatabase db = null;
 	/**
@@ -1960,7 +1960,6 @@ public class DataBaseUtil {
 	public static long insertBook(WidgetBookBean wbb, Context context) {
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		// The book row and its widget_info link are written inside one transaction on db. It is
 		// marked successful only when both inserts give a non-negative id. Every other path,
@@ -2034,7 +2033,6 @@ public class DataBaseUtil {
 		// insert fails.
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
@@ -2103,7 +2101,6 @@ public class DataBaseUtil {
 		// This has the same contract as insertBook, with WEIBO_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
@@ -2159,7 +2156,6 @@ public class DataBaseUtil {
 		// This has the same contract as insertBook, with ADVERT_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
@@ -2216,7 +2212,6 @@ public class DataBaseUtil {
 	public static long insertSystemMSG(MessageBean mb, Context context) {
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
@@ -2436,7 +2431,6 @@ public class DataBaseUtil {
 		// key.
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
@@ -2500,7 +2494,6 @@ public class DataBaseUtil {
 		// key.
 		Uri uri;
 		long reId;
-		if(db == null)
 		db = WoShareProvider.mDBHelper.getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;

@@ -562,8 +562,8 @@ public class WoShareProvider extends ContentProvider {
 	private static UriMatcher mUriMatcher = new UriMatcher(
 			UriMatcher.NO_MATCH);
 	/**
-	 * Shared by all instances. open() and setmDBHelper replace it for the provider methods as
-	 * well, and close() closes whichever helper was set last.
+	 * Shared by all instances, and by open(). setmDBHelper replaces it for the provider methods as
+	 * well.
 	 */
 	public static WoShareProvider.DatabaseHelper mDBHelper;
 
@@ -1135,18 +1135,19 @@ public class WoShareProvider extends ContentProvider {
 					+ " text);";
 
 	/**
-	 * Replaces the shared static helper with one built on mCtx, so mCtx must come from the context
-	 * constructor. The methods below use mDb and need open() to have run first.
+	 * Uses the provider's shared static helper (one connection for the whole database), and
+	 * builds it on mCtx only if the provider has not been created. The methods below use mDb and
+	 * need open() to have run first.
 	 */
 	public WoShareProvider open() throws SQLException {
+		if (mDBHelper == null)
 		mDBHelper = new WoShareProvider.DatabaseHelper(mCtx);
 		mDb = mDBHelper.getWritableDatabase();
 		return this;
 	}
 
 	public void close() {
-		// Closes the shared helper, which the provider methods use as well.
-		mDBHelper.close();
+		// The shared helper stays open: the provider and DataBaseUtil use the same connection.
 	}
 
 	/**

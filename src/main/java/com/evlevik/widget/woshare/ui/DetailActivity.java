@@ -174,6 +174,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.detail_layout_flow);
+		// 首次运行时写入内置数据
+		WidgetInfoManager.getInstance().initDataBase(this);
 		// The socket service and the repeating alarm are started only when the service is not
 		// already running, so reopening the screen does not register them again.
 		if (!AlarmManagerBroadcast.isServiceRunning(this,
