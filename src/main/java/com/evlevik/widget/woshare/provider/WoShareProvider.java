@@ -939,7 +939,6 @@ public class WoShareProvider extends ContentProvider {
 					onUpgradeForIssued(db);
 					onUpgradeForFavorableRecommend(db);
 					onUpgradeForMessage(db);
-					onUpgradeForMessage(db);
 				}
 			} else if (oldVersion == DATABASE_VERSION_COMPLAINTS_2012_2_2) {
 				if (newVersion == DATABASE_VERSION_ISSUED_2012_2_24) {
@@ -947,7 +946,6 @@ public class WoShareProvider extends ContentProvider {
 					onUpgradeForMessage(db);
 				} else if (newVersion == DATABASE_VERSION_MESSAGE_2013_8_6) {
 					onUpgradeForIssued(db);
-					onUpgradeForMessage(db);
 					onUpgradeForMessage(db);
 				}
 			} else if (oldVersion == DATABASE_VERSION_ISSUED_2012_2_24){
