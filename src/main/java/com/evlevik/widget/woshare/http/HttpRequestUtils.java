@@ -1,5 +1,7 @@
 package com.evlevik.widget.woshare.http;
 
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -7,8 +9,8 @@ import java.util.Map;
 public class HttpRequestUtils 
 {  
 	
-	public static final String HTTP_URL="http://203.0.113.21:9009/wosharecompany_service/";
-	public static final String SMS_HTTP_URL="http://192.168.1.66:9005/onewaySmsWeb/app/";
+	public static final String HTTP_URL=WoSharePublicStaticVariable.getHttpBase()+"/wosharecompany_service/";
+	public static final String SMS_HTTP_URL=WoSharePublicStaticVariable.getSmsWebUrl();
 	
 	public static HttpRequestUtils instance = null;  
 

@@ -591,7 +591,7 @@ public class NetworkManager {
 	}
 
 	public void setUpgradeNewVersionDownloadStatus(boolean canDoing, Context context) {
-		WidgetConfig widgetConfig = WidgetInfoManager.getInstance().getWidgetConfig(mContext);
+		WidgetConfig widgetConfig = WidgetInfoManager.getInstance().getWidgetConfig(context);
 		widgetConfig.setUpgradeNewVersionDownloadStatus(canDoing);
 	}
 

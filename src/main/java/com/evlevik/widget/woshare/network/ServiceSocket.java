@@ -72,6 +72,8 @@ public class ServiceSocket extends Service {
 	private long mPreFreshWirelessTime = 0;
 	/**是否uuid错误，uuid错误即会话失效*/
 	private boolean hasUUIDError = false;
+	/**服务销毁后，各线程退出循环*/
+	private volatile boolean isStop = false;
 	
 	
 	@Override
@@ -134,6 +136,18 @@ public class ServiceSocket extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		isStop = true;
+		connecd.interrupt();
+		mPinlessThread.interrupt();
+		mSocketReadThread.interrupt();
+		mSocketWriteThread.interrupt();
+		try {
+			if (mSocketService != null) {
+				mSocketService.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -144,7 +158,7 @@ public class ServiceSocket extends Service {
 
 		String mComplaintXmlStr = "<mythlink><sequence><![CDATA[4]]></sequence><isHaveTypesData><![CDATA[1]]></isHaveTypesData>"
 				+ "<menu><level><![CDATA[1]]></level><name><![CDATA[故障申告]]></name><ID><![CDATA[4]]></ID>"
-				+ "<iconAddress><![CDATA[http://203.0.113.10:9009/woshare/file/lbs/2011/12/26//20111226965650499498.png]]></iconAddress>"
+				+ "<iconAddress><![CDATA[" + WoSharePublicStaticVariable.getHttpBase() + "/woshare/file/lbs/2011/12/26//20111226965650499498.png]]></iconAddress>"
 				+ "<chargeType><![CDATA[1]]></chargeType>"
 				+ "<chargeTypeDesc><![CDATA[移动语音用户拨打国内或国外电话，出现通话质量差的现象，如：有信号打不出或打不入、信号弱或不稳定、无法拨打特服号等问题，可在线进行故障申告]]></chargeTypeDesc>"
 				+ "<menu><level><![CDATA[2]]></level><name><![CDATA[有信号打不出或打不入]]></name><ID><![CDATA[6]]></ID></menu>"
@@ -152,9 +166,9 @@ public class ServiceSocket extends Service {
 				+ "<menu><level><![CDATA[2]]></level><name><![CDATA[无信号]]></name><ID><![CDATA[9]]></ID></menu>"
 				+ "<menu><level><![CDATA[2]]></level><name><![CDATA[无法拨打特服号]]></name><ID><![CDATA[10]]></ID></menu></menu>"
 				+ "<menu><level><![CDATA[1]]></level><name><![CDATA[建议咨询]]></name><ID><![CDATA[5]]></ID>"
-				+ "<iconAddress><![CDATA[http://203.0.113.10:9009/woshare/file/lbs/2011/12/26//20111226388826820656.png]]></iconAddress>"
+				+ "<iconAddress><![CDATA[" + WoSharePublicStaticVariable.getHttpBase() + "/woshare/file/lbs/2011/12/26//20111226388826820656.png]]></iconAddress>"
 				+ "<chargeType><![CDATA[2]]></chargeType>"
-				+ "<chargeTypeDesc><![CDATA[您可以针对联通公司提供的服务或产品，提出宝贵的意见或建议]]></chargeTypeDesc></menu></evlevik>";
+				+ "<chargeTypeDesc><![CDATA[您可以针对联通公司提供的服务或产品，提出宝贵的意见或建议]]></chargeTypeDesc></menu></mythlink>";
 		InputStream inputStream = new ByteArrayInputStream(
 				mComplaintXmlStr.getBytes());
 		ComplaintsMenuBean.setComplaintsMenu(ComplaintsXmlParser
@@ -193,7 +207,7 @@ public class ServiceSocket extends Service {
 	 */
 	private Thread connecd = new Thread() {
 		public void run() {
-			while (true) {
+			while (!isStop) {
 				try {
 					
 					boolean isNetWorkEnable = NetworkUtils.checkNetWorkEnable(ServiceSocket.this);
@@ -222,8 +236,10 @@ public class ServiceSocket extends Service {
 				} catch (Exception e) {
 					try {
 						// A failed connect, stream error or interrupt waits 20 seconds before the
-						// next port is tried.
-						sleep(20 * 1000);
+						// next port is tried, unless the service is being destroyed.
+						if (!isStop) {
+							sleep(20 * 1000);
+						}
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
 					}
@@ -288,10 +304,10 @@ public class ServiceSocket extends Service {
 	private Thread mPinlessThread = new Thread() {
 		@Override
 		public void run() {
-			while (true) {
+			while (!isStop) {
 				try {
 					// Queues a heartbeat every 30 minutes (30 × 60,000 = 1,800,000 ms). Interrupts
-					// are only logged, and the loop continues.
+					// are only logged, and the loop continues until the service is destroyed.
 					sleep(1 * 30 * ONE_MINUTE);
 					SocketManager.getInstance().addHeartBeatTask(ServiceSocket.this);
 				} catch (InterruptedException e) {
@@ -313,9 +329,9 @@ public class ServiceSocket extends Service {
 	 */
 	public void readResponseData(Context mContext) throws MySocketException,
 			IOException {
-		// Loops until read() returns null. Stream errors propagate to the read thread, which
-		// treats them as a lost connection.
-		while (true) {
+		// Handles one message and returns, so that the read thread clears the doing lists after
+		// each. Stream errors propagate to the read thread, which treats them as a lost connection.
+		{
 
 			SocketReciveProtocol srProtocol = SocketReciveProtocol.read(
 					mSocketInputStream, mContext);
@@ -337,11 +353,13 @@ public class ServiceSocket extends Service {
 						}
 						AbstractBean mBean = XmlParserManager
 								.getParsedData(m);
-						// Command codes 276 and 279 go to the push list even when the parsed bean
-						// is null. All other codes are kept only when parsing gave a bean.
+						// Command codes 276 and 279 go to the push list; any code is kept only
+						// when parsing gave a bean.
 						if (m.getCommandCode() == 276
 								|| m.getCommandCode() == 279) {// push消息，直接通知
-							pushBeanList.add(mBean);
+							if (mBean != null) {
+								pushBeanList.add(mBean);
+							}
 						} else {
 							if (mBean != null) {
 								beanList.add(mBean);
@@ -456,7 +474,7 @@ public class ServiceSocket extends Service {
 
 	private Thread mSocketReadThread = new Thread() {
 		public void run() {
-			while (true) {
+			while (!isStop) {
 				try {
 					// Both workers reset this shared flag at the top of each pass.
 					hasUUIDError = false;
@@ -490,7 +508,7 @@ public class ServiceSocket extends Service {
 	private Thread mSocketWriteThread = new Thread() {
 		public void run() {
 			LogUtils.DEBUG(TAG, "ServiceSocket" + "  " +"mSocketWriteThread"+ "  start");
-			while (true) {
+			while (!isStop) {
 				try {
 					hasUUIDError = false;
 					// 将每条指令以NetworkMessage格式写入outputstream

@@ -2,6 +2,7 @@ package com.evlevik.widget.woshare.network;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 
 import com.evlevik.widget.woshare.WidgetInfoManager;
@@ -10,6 +11,7 @@ import com.evlevik.widget.woshare.bean.FeedbackBean;
 import com.evlevik.widget.woshare.bean.TabWidgetClickBean;
 import com.evlevik.widget.woshare.bean.WeiBoShareClickBean;
 import com.evlevik.widget.woshare.bean.WidgetClickBean;
+import com.evlevik.widget.woshare.dialog.UpdataActivity;
 import com.evlevik.widget.woshare.message.SharedPreferencesManager;
 import com.evlevik.widget.woshare.message.task.SocketTaskLogin;
 import com.evlevik.widget.woshare.message.task.SocketTaskLoginAgain;
@@ -1030,6 +1032,8 @@ public class SocketManager {
 			config.setUpgradeNewAddress(downLoadUrl);
 			config.setUpgradeNewModifyTime(softLastModified);
 			config.setUpgradeNewVersion(softVerNo);
+			// 提示用户升级
+			mContext.startActivity(new Intent(mContext, UpdataActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else
 			LogUtils
 					.ERROR(TAG, "SocketManager" + "   "

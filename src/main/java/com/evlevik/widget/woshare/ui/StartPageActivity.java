@@ -8,6 +8,9 @@ import android.os.Message;
 import android.view.Window;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.bean.CheckUpdateInfoBean;
+import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
+import com.evlevik.widget.woshare.utils.TerminalInfoUtils;
 import com.evlevik.widget.woshare.xml.UpdateXmlParser;
 
 import java.io.ByteArrayInputStream;
@@ -57,7 +60,11 @@ public class StartPageActivity extends Activity{
 					  mConnection.connect();
 					  String result = PrepaidChoose.inPutStream(mConnection.getInputStream());
 					  InputStream input=new ByteArrayInputStream(result.getBytes());
-					  UpdateXmlParser.setUpdateInfoBean(input);
+					  CheckUpdateInfoBean info = UpdateXmlParser.setUpdateInfoBean(input);
+					  // 有新版本时提示升级
+					  if (info != null && Integer.parseInt(info.getVersionNew()) > Integer.parseInt(new TerminalInfoUtils(StartPageActivity.this).getTerminalInfo().getAppVersion())) {
+						  startActivity(new Intent(StartPageActivity.this, CheckUpdateVersionActivity.class).putExtra("version", info.getType()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					  }
 					
 				} catch (Exception e1) {
 					e1.printStackTrace();

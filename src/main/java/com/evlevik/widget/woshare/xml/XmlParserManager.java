@@ -73,13 +73,13 @@ public class XmlParserManager {
 			"systemInformDescription", "systemInformImageAddr", "BeginTime" };
 
 	public static final String[] APK_UPGRADE = { "evlevik", "sequence",
-			"upgradeStatus", "softName", "isForceToUpdate",
-			"softDescription", "softDownloadAddr", "softModifyTime",
+			"upgradeStatus", "softwareName", "isForceToUpdate",
+			"softwareDesc", "softwareAddr", "softModifyTime",
 			"softwareVersion" };
 	//新软件更新
 	public static final String[] APK_UPGRADE_NEW = { "evlevik", "TaskID",
 		"BeginTime", "softwareName", "softwareDesc",
-		"softwareAddr", "softwareVersion" };
+		"softwareAddr", "softwareVersion", "isForceToUpdate", "softModifyTime" };
 
 	public static final String[] IS_UPGRADE_STATUS = { "evlevik", "sequence",
 			"upgradeStatus" };

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evlevik.widget.woshare.network.NetworkManager;
 import com.evlevik.widget.woshare.network.exception.NetWorkException;
+import com.evlevik.widget.woshare.settting.UpdateApk;
 import com.evlevik.widget.woshare.ui.NotifycationControl;
 import com.evlevik.widget.woshare.utils.FileUtils;
 import com.evlevik.widget.woshare.utils.LogUtils;
@@ -71,6 +72,7 @@ public class NetworkTaskApp extends NetworkTaskAbstract {
 		if (isComplete) {
 			if (applicationFile != null && applicationFile.exists()) {
 				NotifycationControl.showDownloadNotifycation(0, 0, mContext, 140, applicationFile);
+				UpdateApk.update(mContext, applicationFile);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.MessageBean;
 import com.evlevik.widget.woshare.network.bean.SocketReciveProtocolAbstractData;
 import com.evlevik.widget.woshare.network.exception.NetWorkException;
@@ -27,7 +28,7 @@ public class NetworkTaskCheckCode extends NetworkTaskAbstract {
 	public static final int STATUS_WOSHARE_FAILD = 400;
 	public static final int STATUS_WIRELESS_UNENABLE = 500;
 
-	public static final String NETWORK_WIRELEDD_URL = "http://203.0.113.10:9009/WoshareFariy/SendMessage";
+	public static final String NETWORK_WIRELEDD_URL = WoSharePublicStaticVariable.getHttpBase() + "/WoshareFariy/SendMessage";
 
 	public static final String LOGIN_PROVISION = "-100000";
 

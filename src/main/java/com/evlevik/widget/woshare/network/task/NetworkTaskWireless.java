@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
 import com.evlevik.widget.woshare.network.SocketManager;
 import com.evlevik.widget.woshare.network.bean.SocketReciveProtocolAbstractData;
@@ -27,7 +28,7 @@ import org.apache.http.util.ByteArrayBuffer;
  *
  */
 public class NetworkTaskWireless extends NetworkTaskAbstract{
-	public final static  String NETWORK_WIRELEDD_URL = "http://203.0.113.21:9009/WoshareFariy/Server";
+	public final static  String NETWORK_WIRELEDD_URL = WoSharePublicStaticVariable.getHttpBase() + "/WoshareFariy/Server";
 
 	//用户 未存入任何的 联网 固定时间（假初始）
 	public static final String LOGIN_PROVISION = "-100000";

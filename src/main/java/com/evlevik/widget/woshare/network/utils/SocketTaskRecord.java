@@ -19,6 +19,7 @@ import com.evlevik.widget.woshare.utils.BasicXmlDataStore;
 import com.evlevik.widget.woshare.utils.TerminalInfoUtils;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
+import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
@@ -227,7 +228,7 @@ public class SocketTaskRecord extends BasicXmlDataStore {
 						.println("FeedbackVersion is add..........................................");
 			}
 			isNeedCheckVersion();
-			Vector<WidgetClickBean> taskList = DataBaseUtil
+			List<WidgetClickBean> taskList = DataBaseUtil
 					.getTaskList(context);
 			for (WidgetClickBean task : taskList) {
 				SocketTaskClick mSocketTaskClick = new SocketTaskClick(task,
@@ -236,7 +237,7 @@ public class SocketTaskRecord extends BasicXmlDataStore {
 						.currentTimeMillis());
 				socketTaskList.add(mSocketTaskClick);
 			}
-			Vector<FeedbackBean> feedbackList = DataBaseUtil
+			List<FeedbackBean> feedbackList = DataBaseUtil
 					.getFailFeedbackList(context);
 			for (FeedbackBean feedbackTask : feedbackList) {
 				SocketTaskFeedback mSocketTaskFeedback = new SocketTaskFeedback(
@@ -245,7 +246,7 @@ public class SocketTaskRecord extends BasicXmlDataStore {
 						.currentTimeMillis());
 				socketTaskList.add(mSocketTaskFeedback);
 			}
-			Vector<ComplaintsInfoBean> complaintsList = DataBaseUtil
+			List<ComplaintsInfoBean> complaintsList = DataBaseUtil
 					.getFailComplaintsList(context);
 			ComplaintsInfoBean complaintsInfo;
 			String dbm;
