@@ -263,7 +263,7 @@ public class ShowDialog {
 				} 
 				
 				if (titleBytesLength + contentBytesLength + urlBytesLength > maxBytes) {
-					int allowLength = (maxBytes - titleBytesLength + urlBytesLength) - 4; //留出空间给省略号
+					int allowLength = maxBytes - (titleBytesLength + urlBytesLength) - 4; //留出空间给省略号
 					
 					int subLength = allowLength >> 1;
 					while(true) {

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.evlevik.widget.woshare.AlarmManagerBroadcast;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.MyPreferentialFromXmlBean;
 import com.evlevik.widget.woshare.bean.RefreshImageBean;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
@@ -319,10 +320,10 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 						.commit();
 			}
 			// 滚动条
-			String str = sp.getString("display", "");
-			String[] strs = str.split(";");
+			String str = "";
+			String[] strs = sp.getString("display", "").split(";");
 			for (int i = 0; i < strs.length; i++) {
-				str += strs[i];
+				str += strs[i] + "    ";
 			}
 			List<WidgetRecommendBean> list = WidgetInfoManager.getInstance()
 					.getUnReadWidgetRecommendList(DetailActivity.this);
@@ -849,7 +850,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 			public void run() {
 				try {
 					HttpURLConnection mConnection = PrepaidChoose
-							.getConn("http://203.0.113.21:9009/woshare/file/adv/adv.xml");
+							.getConn(WoSharePublicStaticVariable.getHttpBase() + "/woshare/file/adv/adv.xml");
 					mConnection.connect();
 					String result = PrepaidChoose.inPutStream(mConnection
 							.getInputStream());

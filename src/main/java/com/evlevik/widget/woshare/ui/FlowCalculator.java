@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 
 public class FlowCalculator extends Activity implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ public class FlowCalculator extends Activity implements View.OnClickListener {
 		setting.setUseWideViewPort(true);
 		setting.setLoadWithOverviewMode(true);
 
-		mVeb.loadUrl("http://203.0.113.10:9009/woshare/file/woshare3g/index-android.html");
+		mVeb.loadUrl(WoSharePublicStaticVariable.getHttpBase() + "/woshare/file/woshare3g/index-android.html");
 	}
 
 	public static final int HANDLER_CALL_BACK = 100;

@@ -107,7 +107,7 @@ public class HistoryDetailWeiboActivity extends BasicHistoryDetailActivity{
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imagebutton_back:
+            case R.id.imagebutton_back_public:
                 if(mWebViewWeibo.canGoBack()){
                     mWebViewWeibo.goBack();
                 }else{

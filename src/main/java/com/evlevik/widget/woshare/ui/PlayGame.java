@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 
 public class PlayGame extends Activity {
 
@@ -27,6 +28,6 @@ public class PlayGame extends Activity {
 		setting.setUseWideViewPort(true); // 设定使用自身的
 		// wide viewport
 		setting.setLoadWithOverviewMode(true);// 缩放内容以适应屏幕
-		mVeb.loadUrl("http://203.0.113.10:9005/GiftGameSource/");
+		mVeb.loadUrl(WoSharePublicStaticVariable.getHttpBase() + "/GiftGameSource/");
 	}
 }

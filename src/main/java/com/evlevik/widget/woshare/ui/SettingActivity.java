@@ -463,7 +463,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		public void onClick(View arg0) {
 			mTengXunTextviewWeiboName.setText(R.string.setting_login_weibo_label);
 			mTengXunTextViewLoginStatus.setText(R.string.setting_login_tengxun_weibo);
-			mTengXunTextViewSinaDescribe.setText(R.string.setting_tengxun_weibo_login_describe);
+			mTengXunTextViewSinaDescribe.setText(R.string.setting_tengxun_weibo_logout_describe);
 			clearTengXunUser(SettingActivity.this);
 			mShowDailog.getLogoutDialog().dismiss();
 		}

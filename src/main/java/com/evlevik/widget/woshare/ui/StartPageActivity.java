@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.Window;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.xml.UpdateXmlParser;
 
 import java.io.ByteArrayInputStream;
@@ -23,7 +24,7 @@ public class StartPageActivity extends Activity{
 	
 	int prosess = 0;
 	
-	private static final String updataUrl = "http://updates.example/soft/android.xml";
+	private static final String updataUrl = WoSharePublicStaticVariable.getHttpBase() + "/soft/android.xml";
 	
 	private Handler mHandler = new Handler() {
 		

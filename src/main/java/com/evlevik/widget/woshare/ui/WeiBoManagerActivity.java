@@ -280,7 +280,7 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 		public void onClick(View v) {
 			mTengXunTextviewWeiboName.setText(R.string.setting_login_weibo_label);
 			mTengXunTextViewLoginStatus.setText(R.string.setting_login_tengxun_weibo);
-			mTengXunTextViewSinaDescribe.setText(R.string.setting_tengxun_weibo_login_describe);
+			mTengXunTextViewSinaDescribe.setText(R.string.setting_tengxun_weibo_logout_describe);
 			clearTengXunUser(WeiBoManagerActivity.this);
 			mShowDailog.getLogoutDialog().dismiss();
 		};

@@ -20,7 +20,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
-import com.evlevik.widget.woshare.message.uitl.NetworkUtils;
+import com.evlevik.widget.woshare.network.utils.NetworkUtils;
 import com.evlevik.widget.woshare.utils.TipToast;
 
 import java.util.ArrayList;

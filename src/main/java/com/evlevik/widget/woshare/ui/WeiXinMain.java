@@ -16,6 +16,7 @@ import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 
 public class WeiXinMain extends TabActivity implements OnTabChangeListener,OnClickListener {
 	/** context */
@@ -23,7 +24,7 @@ public class WeiXinMain extends TabActivity implements OnTabChangeListener,OnCli
 	// 3个主要的tab button
 	private ImageView iconHome, iconInformation, iconLogistics;
 
-	public static String HTTP_URL = "http://203.0.113.21:9005/onewayaikanWS/";
+	public static String HTTP_URL = WoSharePublicStaticVariable.getHttpBase() + "/onewayaikanWS/";
 
 	private TextView titleText;
 	private TabHost myTabhost;

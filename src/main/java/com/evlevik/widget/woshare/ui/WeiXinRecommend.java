@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.evlevik.widget.woshare.R;
-import com.evlevik.widget.woshare.message.uitl.NetworkUtils;
+import com.evlevik.widget.woshare.network.utils.NetworkUtils;
 import com.evlevik.widget.woshare.utils.TipToast;
 
 /**
