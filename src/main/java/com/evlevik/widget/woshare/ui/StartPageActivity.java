@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.Window;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.CheckUpdateInfoBean;
 import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
 import com.evlevik.widget.woshare.utils.TerminalInfoUtils;
@@ -26,7 +27,7 @@ public class StartPageActivity extends Activity{
 	
 	int prosess = 0;
 	
-	private static final String updataUrl = "http://updates.example/soft/android.xml";
+	private static final String updataUrl = WoSharePublicStaticVariable.getHttpBase() + "/soft/android.xml";
 	
 	private Handler mHandler = new Handler() {
 		
