@@ -286,6 +286,7 @@ public class AddContactListActicity extends Activity implements
 			listChoost = null;
 			finish();
 			break;
+		case R.id.ok:
 		case R.id.button_add_contacts_ok:
 			// Needs the list to be loaded, since adapter is only created in message 2.
 			int choose = adapter.getChoostList().size();

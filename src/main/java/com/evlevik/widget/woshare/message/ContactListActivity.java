@@ -353,8 +353,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Only "no need help" saves the flag. Finishing the three-page tour hides the overlay
-		// without saving it, so the overlay is built again on the next onCreate.
+		// Skipping or finishing the tour saves the flag, so the overlay shows only once.
 		case R.id.first_page_no_need_help:
 			relative.setVisibility(View.GONE);
 			SharedPreferencesManager.saveMsgHelp(this, true);
@@ -373,6 +372,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 			break;
 		case R.id.first_page_3_but:
 			relative.setVisibility(View.GONE);			
+			SharedPreferencesManager.saveMsgHelp(this, true);
 			Intent intentNew = new Intent(ContactListActivity.this, NewMsgActivity.class);
 			startActivity(intentNew);
 			break;
@@ -680,9 +680,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 		int status = jsonObject.getInt("status");
 		if(status==1001){
 			System.out.println("同步成功-status:" + status);
-			// webHisList is never cleared here, so each download appends to the earlier results.
-			// Positions later chosen in the dialog are read against this growing list in
-			// downLoadMsgDetial.
+			webHisList.clear();
 			JSONArray array = jsonObject.getJSONArray("fd");
 			for (int i = 0; i < array.length(); i++) {
 				WebHistoryList bean = new WebHistoryList();

@@ -39,7 +39,7 @@ public class ServiceSocketMessage extends Service {
     // 这一块最好保存在xml文件或者加密中
     private static final String SOCKET_ADDRESS = WoSharePublicStaticVariable.getSmsServiceAdress();
 
-    private static final int SOCKET_PORT = 9000;
+    private static final int SOCKET_PORT = WoSharePublicStaticVariable.getSmsServicePort();
 
     public static int HEAD_LENGTH = 23;
     /**
@@ -111,7 +111,7 @@ public class ServiceSocketMessage extends Service {
                 SocketManager.mLockMessageWriteThreadObject.notify();
             }
             mSocketReadThread.interrupt();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -232,12 +232,12 @@ public class ServiceSocketMessage extends Service {
     public void writeRequestData() {
         if (mSocketWriteThread.getState() == Thread.State.NEW) {
             mSocketWriteThread.start();
-        } else {
-            if (!SocketManager.getInstance().isLoginAgainSocketTask() && !SharedPreferencesManager.getIntence().getUserUuid(this).equals("")) {
-                SocketManager.getInstance().clearnSocketTask();
-                SharedPreferencesManager.getIntence().getUserUuid(this);
-                SocketManager.getInstance().addLoginAgainTask(SharedPreferencesManager.getIntence().getUserPhone(this), SharedPreferencesManager.getIntence().getUserUuid(this), this);
-            }
+        }
+        // Re-login (103) with a saved uuid on every connection, the first one included.
+        if (!SocketManager.getInstance().isLoginAgainSocketTask() && !SharedPreferencesManager.getIntence().getUserUuid(this).equals("")) {
+            SocketManager.getInstance().clearnSocketTask();
+            SharedPreferencesManager.getIntence().getUserUuid(this);
+            SocketManager.getInstance().addLoginAgainTask(SharedPreferencesManager.getIntence().getUserPhone(this), SharedPreferencesManager.getIntence().getUserUuid(this), this);
         }
         if (mSocketReadThread.getState() == Thread.State.NEW) {
             mSocketReadThread.start();
@@ -271,7 +271,7 @@ public class ServiceSocketMessage extends Service {
             if (bean.getCommand() != 100) {
                 String[] str = null;
                 try {
-                    str = new String(content, "UTF-8").split(";");
+                    str = new String(content, "UTF-8").split(";", 3);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -337,6 +337,7 @@ public class ServiceSocketMessage extends Service {
                             + time;
                     sendIntent.putExtra("str", str);
                     sendBroadcast(sendIntent);
+                    SocketManager.getInstance().addReceivedSendTask(bean.getPhone(), bean.getContent(), time, this);
                 } else if (bean.getCommand() == 103 && bean.getBack() == 3) {
                     Intent intent = new Intent(mContext, MainActivity.class);
                     SharedPreferencesManager.getIntence().clearUuid(this);
@@ -355,6 +356,8 @@ public class ServiceSocketMessage extends Service {
                 }
             }
 
+        } else {
+            throw new IOException("closed");
         }
     }
 

@@ -179,7 +179,7 @@ public class MyAdapter extends BaseAdapter implements SectionIndexer{
 	@Override
 	public int getPositionForSection(int section) {
 		String letters = "";
-		if (section == '!' || letters.length() == 0) {
+		if (section == '!') {
 			return 0;
 		}
 		for (int i = 0; i < getCount(); i++) {
