@@ -8,7 +8,7 @@ public class HttpRequestUtils
 {  
 	
 	public static final String HTTP_URL="http://203.0.113.21:9009/wosharecompany_service/";
-	public static final String SMS_HTTP_URL=com.evlevik.widget.woshare.WoSharePublicStaticVariable.getSmsWebUrl();
+	public static final String SMS_HTTP_URL="http://192.168.1.66:9005/onewaySmsWeb/app/";
 	
 	public static HttpRequestUtils instance = null;  
 
