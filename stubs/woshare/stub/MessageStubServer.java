@@ -138,6 +138,13 @@ public final class MessageStubServer {
 		}
 	}
 
+	/** Whether a connection speaks for this phone. */
+	public static boolean online(String phone) {
+		synchronized (LOCK) {
+			return online.containsKey(phone);
+		}
+	}
+
 	/** Every message stored, in order. */
 	public static List<Msg> messages() {
 		synchronized (LOCK) {

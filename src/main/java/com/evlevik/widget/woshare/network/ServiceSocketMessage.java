@@ -146,8 +146,9 @@ public class ServiceSocketMessage extends Service {
                     }
                     if (socketMessageTask == null) {
                         synchronized (SocketManager.mLockMessageWriteThreadObject) {
+                            // Bounded: a task queued just before this wait does not stall.
                             SocketManager.mLockMessageWriteThreadObject
-                                    .wait();
+                                    .wait(1000);
                         }
                     }
 
