@@ -263,6 +263,7 @@ public class BussinessAllInfoLocation extends MapActivity implements
 								MapView.LayoutParams.WRAP_CONTENT, res.geoPt,
 								-15, -10, MapView.LayoutParams.BOTTOM_CENTER));
 				mTextViewLocationPop.setText(R.string.complaints_action);
+				mLayoutLocaltionPop.setVisibility(View.VISIBLE);
 			}
 		}
 
@@ -909,6 +910,9 @@ public class BussinessAllInfoLocation extends MapActivity implements
 		mLocationOverlay.enableMyLocation();
 		mLocationOverlay.enableCompass();
 		app.mBMapMan.start();
+		createTimerTask();
+		locationTimerOut = new Timer();
+		locationTimerOut.schedule(timerTask, LOCATION_TIME_OUT);
 	}
 
 	/**
@@ -1080,6 +1084,9 @@ public class BussinessAllInfoLocation extends MapActivity implements
 	private Timer locationTimerOut = null;
 
 	private TimerTask timerTask = null;
+
+	/** 定位超时 (ms) */
+	private static final long LOCATION_TIME_OUT = 10 * 1000;
 
 	/**
 	 * The task runs on the timer's thread; if no fix has arrived by then it opens the location
