@@ -132,6 +132,8 @@ public class 	MyOrderRequestDialog extends Dialog
 	{
 		RelativeLayout head=new RelativeLayout(mc);
 		View.inflate(mc, R.layout.dialog_order_title, head);
+		title = (TextView) head.findViewById(R.id.dialog_title_text);
+		title.setText(mtitle);
 		return head;
 	}
 
