@@ -147,12 +147,10 @@ public class ChoiceAllBankCard extends Activity implements
 									mShopDetial.getShopname(),
 									clsName,
 									mShopDetial
-											.getCouponsList()
-											.get(0)
+											.getCoupon(getIntent().getStringExtra("couid"))
 											.getCouid(),
 									mShopDetial
-											.getCouponsList()
-											.get(0)
+											.getCoupon(getIntent().getStringExtra("couid"))
 											.getDiscount(),
 									phone,
 									cardList);

@@ -138,12 +138,10 @@ public class ChoiceBankCard extends Activity implements
 									mShopDetial.getShopname(),
 									clsName,
 									mShopDetial
-											.getCouponsList()
-											.get(0)
+											.getCoupon(getIntent().getStringExtra("couid"))
 											.getCouid(),
 									mShopDetial
-											.getCouponsList()
-											.get(0)
+											.getCoupon(getIntent().getStringExtra("couid"))
 											.getDiscount(),
 									phone,
 									mBankCard.getCardList()

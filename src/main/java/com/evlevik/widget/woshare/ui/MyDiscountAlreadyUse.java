@@ -64,6 +64,7 @@ public class MyDiscountAlreadyUse extends Activity implements
 		intent.putExtra("shopType", "1");
 		intent.putExtra("shopId", getOrderList().get(position).getShopid());// id
 		intent.putExtra("clsName", getOrderList().get(position).getClsname());// 标题
+		intent.putExtra("couid", getOrderList().get(position).getCouid());
 		intent.putExtra("discount", getOrderList().get(position).getDiscount());// 折扣
 		intent.putExtra("effect", getOrderList().get(position).getEffect());// 有效期开始
 		intent.putExtra("expired", getOrderList().get(position).getExpired());// 有效期结束

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.MyPreferentialFromXmlBean;
 import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.ui.adapter.MyPreferentialListAdapter;
@@ -144,7 +145,7 @@ public class MyPreferentialActivity extends BasicListActivity implements
 			@Override
 			public void run() {
 				try {
-					String url = "http://203.0.113.10:9009/WoshareFariy/prefer?phone="
+					String url = WoSharePublicStaticVariable.getHttpBase() + "/WoshareFariy/prefer?phone="
 							+ phoneNumber;
 					HttpURLConnection mConnection = PrepaidChoose.getConn(url);
 					mConnection.connect();

@@ -117,10 +117,8 @@ public class QuickToDealLotteryRegister extends Activity implements View.OnClick
 			switch (position) {
 			case 0:
 				if(checkContent()){
-					// The trimmed password goes into the body and is also appended to the
-					// recipient. For example, password 123456 gives "smsto:10655816123456". The
-					// body is "ZC <id> <id again> <password>".
-					Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,Uri.parse("smsto:"+"10655816"+passWord.getText().toString().trim()));
+					// The body is "ZC <id> <id again> <password>".
+					Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO,Uri.parse("smsto:"+"10655816"));
 					mIntent.putExtra("sms_body", "ZC "+peopleId.getText().toString().trim() + " " + peopleIdAgain.getText().toString().trim() + " "+ passWord.getText().toString().trim());
 					startActivity(mIntent);
 				}
@@ -169,10 +167,9 @@ public class QuickToDealLotteryRegister extends Activity implements View.OnClick
 				break;
 			case 9:
 				if(checkContent3()){
-					// As in position 0, the entered value is appended to the recipient number, and
-					// the body is always "889".
-					Intent bIntent = new Intent(android.content.Intent.ACTION_SENDTO,Uri.parse("smsto:"+"10655816"+peopleId.getText().toString().trim()));
-					bIntent.putExtra("sms_body", "889");
+					// The body is "889 <password>".
+					Intent bIntent = new Intent(android.content.Intent.ACTION_SENDTO,Uri.parse("smsto:"+"10655816"));
+					bIntent.putExtra("sms_body", "889 "+peopleId.getText().toString().trim());
 					startActivity(bIntent);
 				}
 				break;

@@ -350,11 +350,13 @@ mShopDetial=basMsg;
 				Intent intent=new Intent(mContext,ChoiceAllBankCard.class);
 				intent.putExtra("clsName", clsName);
 				intent.putExtra("mShopDetial", mShopDetial);
+				intent.putExtra("couid", getIntent().getStringExtra("couid"));
 				mContext.startActivity(intent);
 			}else if(addCho==1){
 				Intent intent=new Intent(mContext,ChoiceBankCard.class);
 				intent.putExtra("clsName", clsName);
 				intent.putExtra("mShopDetial", mShopDetial);
+				intent.putExtra("couid", getIntent().getStringExtra("couid"));
 				mContext.startActivity(intent);
 			}
 			

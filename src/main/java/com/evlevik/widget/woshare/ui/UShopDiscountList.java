@@ -72,6 +72,7 @@ public class UShopDiscountList extends Activity implements AdapterView.OnItemCli
         intent.putExtra("shopType", mShopInfo.getShopType());
         intent.putExtra("shopId", mShopInfo.getShopid());
         intent.putExtra("clsName", mShopInfo.getClsname());
+        intent.putExtra("couid", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getCouid());
         intent.putExtra("discount", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getDiscount());
         intent.putExtra("effect", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getEffect());
         intent.putExtra("expired", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getExpired());

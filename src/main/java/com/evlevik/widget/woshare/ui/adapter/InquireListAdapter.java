@@ -85,13 +85,13 @@ public class InquireListAdapter extends BaseAdapter {
 		Button inquire_open = (Button) convertView
 				.findViewById(R.id.inquire_open);
 		inquire_open.setText(bean.getButtomRightStr());
-		// The bottom-right button does nothing when the left button's label equals the literal
-		// 已开通. Any other label sends the row's position to the SMS step.
+		// The bottom-right button does nothing when its own label is 已开通. Any other label
+		// sends the row's position to the SMS step.
 		inquire_open.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				//点击右下角的按钮 未开通时跳转短信
-				if(!bean.getButtonLeftStr().equals("已开通")){
+				if(!bean.getButtomRightStr().equals("已开通")){
 					turnToMessagePage(mPosition, mContext);
 				}
 			}
