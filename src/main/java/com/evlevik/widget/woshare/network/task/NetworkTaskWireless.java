@@ -65,7 +65,6 @@ public class NetworkTaskWireless extends NetworkTaskAbstract{
 		mNetworkTaskUrl = NETWORK_WIRELEDD_URL+"?p="+ mPhoneNumber+"&w="+ mProvision+ "&wv="+addPoint(AppVersion)+"&ov="+AndroidSystemVersion+"&uuid="+muuid+"&dm=Android";
 		this.mWidgetDataFlowBean = widgetBean;
 		isDoingBackground = true;
-		isDoingBackground = false;
 		wirlessShared = new WirlessSharedPreferences(mContext);
 	}
 
