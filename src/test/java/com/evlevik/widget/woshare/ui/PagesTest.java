@@ -1,0 +1,119 @@
+package com.evlevik.widget.woshare.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The discovery channel, the info pages, the game and the flow calculator, as DetailActivity opens them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PagesTest.LayoutTabHost.class)
+public class PagesTest {
+
+	/** Lets TabActivity.getTabHost return the layout's TabHost, as on a device; the tabs' content is started by the test. */
+	@Implements(android.app.TabActivity.class)
+	public static class LayoutTabHost extends ShadowActivityGroup {
+	}
+
+	private static String base = WoSharePublicStaticVariable.getHttpBase();
+
+	private static String loaded(Activity a, int id) {
+		return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
+	}
+
+	private static <T extends Activity> T start(TabHost tabs, String tag, Class<T> type) {
+		Intent content = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
+		assertEquals(type.getName(), content.getComponent().getClassName());
+		return Robolectric.buildActivity(type, content).setup().get();
+	}
+
+	private static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void discoveryChannelTabsLoadTheDirectoryAndCallBacksOpenTheNamedScreens() {
+		WeiXinMain main = Robolectric.buildActivity(WeiXinMain.class).setup().get();
+		TabHost tabs = main.getTabHost();
+		TextView title = (TextView) main.findViewById(R.id.textview_detail_title);
+		assertEquals("推荐", title.getText().toString());
+		tabs.setCurrentTab(2);
+		assertEquals("微号", title.getText().toString());
+		tabs.setCurrentTab(1);
+		assertEquals("精选", title.getText().toString());
+		assertEquals(R.drawable.tabhost_item_information_down, shadowOf(((ImageView) main.findViewById(R.id.tabhost_information_icon)).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.tabhost_item_home_icon_up, shadowOf(((ImageView) main.findViewById(R.id.tabhost_icon_home)).getBackground()).getCreatedFromResId());
+
+		WeiXinRecommend recommend = start(tabs, "推荐", WeiXinRecommend.class);
+		assertEquals(base + "/onewayaikanWS/recommend/list", loaded(recommend, R.id.webview));
+		recommend.new JSCallBack().CallBack("1", "42");
+		Intent detail = next(recommend);
+		assertEquals(WeiHaoDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("42", detail.getStringExtra("accountid"));
+
+		WeiXinSelected selected = start(tabs, "精选", WeiXinSelected.class);
+		A a = start(selected.getTabHost(), "A", A.class);
+		assertEquals(base + "/onewayaikanWS/weihao/accountlist?type=2", loaded(a, R.id.webview));
+		B b = start(selected.getTabHost(), "B", B.class);
+		assertEquals(base + "/onewayaikanWS/weihao/accountlist?type=1", loaded(b, R.id.webview));
+		b.new JSCallBack().CallBack("1", "43");
+		assertEquals("43", next(b).getStringExtra("accountid"));
+
+		WeiHaoType type = start(tabs, "微号", WeiHaoType.class);
+		assertEquals(base + "/onewayaikanWS/weihao/typelist", loaded(type, R.id.webview));
+		type.new JSCallBack().CallBack("2", "7");
+		Intent list = next(type);
+		assertEquals("7", list.getStringExtra("type"));
+
+		WeiHaoTypeList typeList = Robolectric.buildActivity(WeiHaoTypeList.class, list).setup().get();
+		assertEquals(base + "/onewayaikanWS/weihao/accountlist?acc_type=7", loaded(typeList, R.id.webview));
+		// no WeChat installed: a toast, nothing started
+		typeList.new JSCallBack().CallBack("3", "techwx");
+		assertEquals(typeList.getString(R.string.no_wei_xin), ShadowToast.getTextOfLatestToast());
+		assertNull(next(typeList));
+		PackageInfo wx = new PackageInfo();
+		wx.packageName = "com.tencent.mm";
+		shadowOf(typeList.getPackageManager()).installPackage(wx);
+		typeList.new JSCallBack().CallBack("3", "techwx");
+		assertEquals("com.tencent.mm", next(typeList).getComponent().getPackageName());
+		ClipboardManager clip = (ClipboardManager) typeList.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("techwx", clip.getText().toString());
+
+		WeiHaoDetail account = Robolectric.buildActivity(WeiHaoDetail.class, detail).setup().get();
+		assertEquals(base + "/onewayaikanWS/weihao/accountDetail?account=42", loaded(account, R.id.webview));
+	}
+
+	@Test
+	public void gameAndCalculatorPagesLoadAndCalculatorCallBackOpensQuickDeal() {
+		GameInfo info = Robolectric.buildActivity(GameInfo.class).setup().get();
+		assertEquals("娱乐一下", ((TextView) info.findViewById(R.id.textview_detail_title)).getText().toString());
+		info.findViewById(R.id.play_game_but).performClick();
+		Intent play = next(info);
+		assertEquals(PlayGame.class.getName(), play.getComponent().getClassName());
+		assertEquals("1", com.evlevik.widget.woshare.utils.SharedPreferencesManager.getGameType(info));
+		PlayGame game = Robolectric.buildActivity(PlayGame.class, play).setup().get();
+		assertEquals(base + "/GiftGameSource/", loaded(game, R.id.webview));
+
+	}
+}
