@@ -1,0 +1,98 @@
+package com.evlevik.widget.woshare.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+import com.evlevik.widget.woshare.bean.WidgetSoftBean;
+import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
+import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
+import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
+import com.evlevik.widget.woshare.ui.BitmapManager;
+import com.evlevik.widget.woshare.ui.StartPageActivity;
+import com.evlevik.widget.woshare.utils.WidgetConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import woshare.stub.NetworkState;
+
+/** The HTTP jobs of NetworkManager against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkManagerTest extends ServerTestBase {
+
+	private final List<Message> messages = new ArrayList<>();
+
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			messages.add(Message.obtain(msg));
+		}
+	};
+
+	private Message awaitMessage(int what) {
+		return NetworkState.await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return messages.stream().filter(m -> m.what == what).findFirst().orElse(null);
+		});
+	}
+
+	@Test
+	public void phoneLoginSendsTheCodeAndReadsTheFlow() {
+		NetworkManager.getInstance().obtainCheckCode("13012345678", "ab12", context, handler, 1);
+		Message code = awaitMessage(1);
+		assertEquals(200, code.arg2);
+		assertEquals("ab12", code.obj);
+		assertEquals("ab12", server.smsCodeSentTo("13012345678"));
+		NetworkManager.getInstance().obtainCheckCode("13912345678", "cd34", context, handler, 2);
+		assertEquals(404, awaitMessage(2).arg2);
+
+		NetworkManager.getInstance().obtainWirlessInfo("13012345678", NetworkTaskWireless.LOGIN_PROVISION, context, handler, 3);
+		Message flow = awaitMessage(3);
+		assertEquals(200, flow.arg2);
+		((NetworkTaskWireless) flow.obj).saveMessage();
+		NetworkState.Account account = server.account("13012345678");
+		WidgetConfig config = WidgetInfoManager.getInstance().getWidgetConfig(context);
+		assertTrue(WidgetInfoManager.getInstance().getPhoneLoginStatus(context));
+		assertEquals("13012345678", config.getPhoneNumber());
+		assertEquals(account.provision, config.getPhoneServiceCode());
+		assertEquals(account.surplusFlow, config.getSurplusFlow(), 0.01f);
+	}
+
+	@Test
+	public void imageIsDownloadedCachedAndAnnounced() {
+		String url = WoSharePublicStaticVariable.getHttpBase() + "/img/soft/icon.png";
+		WidgetSoftBean bean = new WidgetSoftBean("微信", "聊天", "http://h/wx");
+		bean.setTaskId(7);
+		bean.setSoftIconUrl(url);
+		assertTrue(bean.save(context));
+		BitmapManager bitmaps = BitmapManager.getInstance();
+		assertEquals(null, bitmaps.getBitmap(context, url, null, bean, 2, handler, 5, BitmapManager.BitmapMeasure.SOFT_ICON));
+		assertEquals(NetworkTaskAbstract.NETWORK_DATA_RECEIVE_SUCESSD, awaitMessage(5).arg2);
+		assertNotNull(bean.getSoftIconPath());
+		assertTrue(bitmaps.isAvailableNetworkUrl(url));
+	}
+
+	@Test
+	public void startPageOffersANewerVersion() {
+		server.setLatestVersion(2, "1.1", "更快", true);
+		Robolectric.buildActivity(StartPageActivity.class).setup();
+		Intent offer = NetworkState.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(CheckUpdateVersionActivity.class.getName(), offer.getComponent().getClassName());
+		assertEquals("1", offer.getStringExtra("version"));
+	}
+}
