@@ -37,7 +37,7 @@ import java.util.HashMap;
 public class DataBaseUtil {
 
 	/**
-	 * Taken from WoShareProvider.mDBHelper (the provider's own connection) by each insert that
+	 * Taken from the provider's helper (the provider's own connection) by each insert that
 	 * needs a transaction. Only the inserts that pair a content row with a widget_info link row
 	 * use it.
 	 */
@@ -1960,7 +1960,7 @@ public class DataBaseUtil {
 	public static long insertBook(WidgetBookBean wbb, Context context) {
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		// The book row and its widget_info link are written inside one transaction on db. It is
 		// marked successful only when both inserts give a non-negative id. Every other path,
 		// including an exception, ends it without marking it, which rolls it back.
@@ -2033,7 +2033,7 @@ public class DataBaseUtil {
 		// insert fails.
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {
@@ -2101,7 +2101,7 @@ public class DataBaseUtil {
 		// This has the same contract as insertBook, with WEIBO_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {
@@ -2156,7 +2156,7 @@ public class DataBaseUtil {
 		// This has the same contract as insertBook, with ADVERT_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {
@@ -2212,7 +2212,7 @@ public class DataBaseUtil {
 	public static long insertSystemMSG(MessageBean mb, Context context) {
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {
@@ -2431,7 +2431,7 @@ public class DataBaseUtil {
 		// key.
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {
@@ -2494,7 +2494,7 @@ public class DataBaseUtil {
 		// key.
 		Uri uri;
 		long reId;
-		db = WoShareProvider.mDBHelper.getWritableDatabase();
+		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
 		db.beginTransaction();
 		reId = -1;
 		try {

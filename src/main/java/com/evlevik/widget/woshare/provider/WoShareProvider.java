@@ -1133,15 +1133,21 @@ public class WoShareProvider extends ContentProvider {
 					+ " text);";
 
 	/**
-	 * Uses the provider's shared static helper (one connection for the whole database), and
-	 * builds it on mCtx only if the provider has not been created. The methods below use mDb and
-	 * need open() to have run first.
+	 * Uses the provider's shared helper (one connection for the whole database). The methods
+	 * below use mDb and need open() to have run first.
 	 */
 	public WoShareProvider open() throws SQLException {
-		if (mDBHelper == null)
-		mDBHelper = new WoShareProvider.DatabaseHelper(mCtx);
-		mDb = mDBHelper.getWritableDatabase();
+		mDb = getDBHelper(mCtx).getWritableDatabase();
 		return this;
+	}
+
+	/**
+	 * The provider's helper. Asking the resolver for the provider first makes sure that it has
+	 * been created: the system creates it when the process starts, a test environment on first use.
+	 */
+	public static DatabaseHelper getDBHelper(Context context) {
+		context.getContentResolver().getType(DataBaseVO.Book.BOOK_URI);
+		return mDBHelper;
 	}
 
 	public void close() {
