@@ -66,13 +66,6 @@ public class WidgetMarketMain extends AppWidgetProvider {
 		}
 	}
 
-	@Override
-	public void onDisabled(Context context) {
-		if (mHandler != null) {
-			mHandler.removeCallbacksAndMessages(null);
-		}
-	}
-
 	private static void showTab(Context context, int widgetKey) {
 		WidgetUpdater.updateWidget(context, widgetKey);
 	}
@@ -108,20 +101,22 @@ public class WidgetMarketMain extends AppWidgetProvider {
 			mHandler = new WidgetUpdater.WidgetHandler();
 		}
 		mHandler.removeCallbacksAndMessages(null);
+		if (fromKey == toKey) {
+			showTab(appContext, toKey);
+			return;
+		}
 		// 先画出当前Tab，WidgetHandler用这次的Context画帧
 		showTab(appContext, fromKey);
-		if (fromKey != toKey) {
-			Bitmap from = getTabBitmap(appContext, fromKey);
-			Bitmap to = getTabBitmap(appContext, toKey);
-			boolean isForward = indexOfTab(appContext, toKey) < indexOfTab(appContext, fromKey);
-			AnimationUtils animation = isForward ? new AnimationUtils(to, from, FRAME_COUNT, -1, -1, 0.6f)
-					: new AnimationUtils(from, to, FRAME_COUNT, -1, -1, 0.6f);
-			Direction direction = isForward ? Direction.FORWARD : Direction.BACKWARD;
-			for (int i = 0; i < FRAME_COUNT; i++) {
-				// 每帧都画在同一张位图上，所以要复制
-				Bitmap frame = animation.getBitmapByFrame(i, direction).copy(Bitmap.Config.ARGB_8888, false);
-				mHandler.sendMessageDelayed(mHandler.obtainMessage(R.string.app_name, frame), i * FRAME_DELAY);
-			}
+		Bitmap from = getTabBitmap(appContext, fromKey);
+		Bitmap to = getTabBitmap(appContext, toKey);
+		boolean isForward = indexOfTab(appContext, toKey) < indexOfTab(appContext, fromKey);
+		AnimationUtils animation = isForward ? new AnimationUtils(to, from, FRAME_COUNT, -1, -1, 0.6f)
+				: new AnimationUtils(from, to, FRAME_COUNT, -1, -1, 0.6f);
+		Direction direction = isForward ? Direction.FORWARD : Direction.BACKWARD;
+		for (int i = 0; i < FRAME_COUNT; i++) {
+			// 每帧都画在同一张位图上，所以要复制
+			Bitmap frame = animation.getBitmapByFrame(i, direction).copy(Bitmap.Config.ARGB_8888, false);
+			mHandler.sendMessageDelayed(mHandler.obtainMessage(R.string.app_name, frame), i * FRAME_DELAY);
 		}
 		mHandler.postDelayed(new Runnable() {
 			@Override
