@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.WidgetWeiboBean;
+import com.evlevik.widget.woshare.dialog.LogoutActivity;
 import com.evlevik.widget.woshare.network.NetworkManager;
 import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
@@ -201,6 +202,10 @@ public class WidgetMarketMainTest {
 		account.surplusFlow = 50 << 20;
 		view(id).findViewById(R.id.widget_flow_refresh).performClick();
 		NetworkState.await(() -> "流量：250M/300M".equals(text(view(id), R.id.widget_flow_info)));
+
+		Robolectric.buildActivity(LogoutActivity.class).create().get().onConfirmOnclick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.VISIBLE, view(id).findViewById(R.id.widget_flow_login_panel).getVisibility());
 	}
 
 	@Test

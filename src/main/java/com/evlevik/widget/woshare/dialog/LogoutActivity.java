@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.ui.NotifycationControl;
+import com.evlevik.widget.woshare.ui.WidgetUpdater;
 
 public class LogoutActivity  extends DialogActivity
 {
@@ -28,6 +29,7 @@ public class LogoutActivity  extends DialogActivity
 		{
 			NotifycationControl.cancelWirelessNotifycation(LogoutActivity.this);
 			WidgetInfoManager.getInstance().setPhoneLoginStatus(LogoutActivity.this,false);
+			WidgetUpdater.updateWidgetBroadcast(LogoutActivity.this, 5);
 			setResult(RESULT_OK);
 			finish();
 		}
