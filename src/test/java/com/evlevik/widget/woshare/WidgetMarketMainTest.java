@@ -202,6 +202,7 @@ public class WidgetMarketMainTest {
 		account.surplusFlow = 50 << 20;
 		view(id).findViewById(R.id.widget_flow_refresh).performClick();
 		NetworkState.await(() -> "流量：250M/300M".equals(text(view(id), R.id.widget_flow_info)));
+		assertTrue(notified(R.string.notification_wireless_title));
 
 		Robolectric.buildActivity(LogoutActivity.class).create().get().onConfirmOnclick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
