@@ -22,6 +22,14 @@ public final class WoShareStubServer {
 
 	private static WoShareStubServer running;
 
+	/**
+	 * Each Robolectric sandbox loads this class anew; the one whose server holds the ports is named
+	 * in the JVM's properties, so that another sandbox can stop it before it starts its own.
+	 */
+	private static final String OWNER = "woshare.stub.running";
+
+	private static final Closeable STOPPER = WoShareStubServer::stop;
+
 	private final HttpServer http;
 
 	private final List<Closeable> closeables = new ArrayList<>();
@@ -32,9 +40,14 @@ public final class WoShareStubServer {
 		http.setExecutor(Executors.newCachedThreadPool());
 	}
 
-	/** Starts the server once per JVM; later calls return the running one. */
+	/** Starts the server once per class loader; later calls return the running one. */
 	public static synchronized WoShareStubServer start() throws IOException {
-		if (running == null) {
+		Object owner = System.getProperties().get(OWNER);
+		if (owner != STOPPER) {
+			stop();
+			if (owner instanceof Closeable) {
+				((Closeable) owner).close();
+			}
 			WoShareStubServer server = new WoShareStubServer();
 			SocketServer.install(server);
 			NetworkRoutes.install(server);
@@ -43,6 +56,7 @@ public final class WoShareStubServer {
 			MessageStubServer.install(server);
 			server.http.start();
 			running = server;
+			System.getProperties().put(OWNER, STOPPER);
 		}
 		return running;
 	}
@@ -69,6 +83,7 @@ public final class WoShareStubServer {
 			}
 		}
 		running = null;
+		System.getProperties().remove(OWNER, STOPPER);
 	}
 
 	public static void main(String[] args) throws IOException {
