@@ -232,15 +232,7 @@ final class ShopRoutes {
 		if (!ShopState.banks.containsKey(q.get("bankid")) || userid.isEmpty() || !cardStatus(cardno).equals("0")) {
 			return envelope("1", "添加银行卡失败", "[]");
 		}
-		ShopState.Card card = new ShopState.Card();
-		card.id = ShopState.nextId();
-		card.userid = userid;
-		card.bankid = q.get("bankid");
-		card.bankname = decode(q.getOrDefault("bankname", ""));
-		card.cardno = cardno;
-		card.cardtype = cardno.length() == 16 ? "1" : "0";
-		card.addtime = ShopState.now();
-		ShopState.cards.add(card);
+		ShopState.addCard(userid, q.get("bankid"), cardno);
 		return envelope("0", "添加成功", "[]");
 	}
 

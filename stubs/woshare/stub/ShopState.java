@@ -107,6 +107,20 @@ public final class ShopState {
 		banks.put(bankid, bankname);
 	}
 
+	/** A card bound to a user, of a bank added before. */
+	public static synchronized Card addCard(String userid, String bankid, String cardno) {
+		Card card = new Card();
+		card.id = nextId();
+		card.userid = userid;
+		card.bankid = bankid;
+		card.bankname = banks.get(bankid);
+		card.cardno = cardno;
+		card.cardtype = cardno.length() == 16 ? "1" : "0";
+		card.addtime = now();
+		cards.add(card);
+		return card;
+	}
+
 	public static synchronized void addOffer(String segment, String actionname, String initmoney,
 			String depositmoney, int months, String limitmoney) {
 		Offer offer = new Offer();

@@ -1,0 +1,62 @@
+package com.evlevik.widget.woshare.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evlevik.widget.woshare.WidgetInfoManager;
+
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import woshare.stub.NetworkState;
+import woshare.stub.ShopState;
+import woshare.stub.WoShareStubServer;
+
+/** The shop screens against the replacement server, logged in as one user. */
+public abstract class ShopTestBase {
+
+	static final String PHONE = "18612345678";
+
+	final Context context = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		WoShareStubServer.start();
+	}
+
+	@Before
+	public void loggedIn() throws Exception {
+		ShopState.reset();
+		java.lang.reflect.Field instance = WidgetInfoManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		WidgetInfoManager.getInstance().getWidgetConfig(context).setLoginPhone(PHONE, "0", true);
+	}
+
+	/** Runs the main looper until the probe holds; the app's requests run on their own threads. */
+	static <T> T await(Supplier<T> probe) {
+		return NetworkState.await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return probe.get();
+		});
+	}
+
+	static String awaitToast() {
+		return await(ShadowToast::getTextOfLatestToast);
+	}
+
+	/** Starts the activity that the given one asked for, as the system would. */
+	static <A extends Activity> A follow(Activity from, Class<A> type) {
+		Intent next = await(() -> shadowOf(from).getNextStartedActivity());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+}
