@@ -1,0 +1,97 @@
+package com.evlevik.widget.woshare.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.TabActivity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.businessInfo.bean.BusInfo;
+import com.evlevik.widget.woshare.http.HttpRequestUtils;
+import com.evlevik.widget.woshare.json.JsonUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowDialog;
+
+import woshare.stub.ShopState;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest extends ShopTestBase {
+
+	@Test
+	public void theCouponOpenedInAShopsListIsTheOneClaimed() throws Exception {
+		ShopState.addCategory("1", "美食", "0");
+		ShopState.addShop("1001", "1", "某某餐厅", "1", 39.9087, 116.3975).tel = "010-12345678";
+		ShopState.addCoupon("1001", "501", "9折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addCoupon("1001", "502", "8折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		// The shop as the map screen hands it on, from a search around it.
+		BusInfo found = JsonUtil.getBusInfoData(HttpRequestUtils.getInstance().getUserList("116.4", "39.9", "1", "", "", "1", "1"));
+		BusInfo.ShopType.ShopInfo shop = found.getShopList().get(0).getShopInfoList().get(0);
+
+		UShopDiscountList coupons = Robolectric.buildActivity(UShopDiscountList.class,
+				new Intent().putExtra("mShopInfo", shop)).setup().get();
+		ListView list = coupons.findViewById(R.id.u_shop_discount_list);
+		list.performItemClick(null, 1, 1);
+		UShopDetialInfo detail = follow(coupons, UShopDetialInfo.class);
+		TextView phone = detail.findViewById(R.id.u_detial_shop_phone_text);
+		await(() -> phone.getText().toString().equals("010-12345678"));
+		assertEquals("8折", ((TextView) detail.findViewById(R.id.u_detial_shop_couname_text)).getText().toString());
+
+		detail.findViewById(R.id.u_shop_add_volume_discount_but).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
+		ChoiceBankCard choice = follow(detail, ChoiceBankCard.class);
+		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", awaitToast());
+		ShopState.Order order = ShopState.orders(PHONE).get(0);
+		assertEquals("502", order.couid);
+		assertEquals("8折", order.discount);
+		assertEquals("美食", order.clsname);
+		assertEquals("4111111111111111", order.bankno);
+	}
+
+	@Test
+	@Config(shadows = RealTabActivity.class)
+	public void myCouponsAreSortedIntoTheTabs() throws Exception {
+		MyDiscount.mOrders = null;
+		MyDiscount none = Robolectric.buildActivity(MyDiscount.class).setup().get();
+		await(() -> shadowOf(none.getTabHost()).getSpecByTag("3") != null);
+		ListView unused = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get().findViewById(R.id.discount_no_use_list);
+		assertEquals(0, unused.getAdapter().getCount());
+
+		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975);
+		ShopState.addCoupon("1001", "501", "9折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		HttpRequestUtils.getInstance().getAddOrder(PHONE, "1001", "某某餐厅", "美食", "501", "9折", PHONE, "4111111111111111");
+		MyDiscount mine = Robolectric.buildActivity(MyDiscount.class).setup().get();
+		await(() -> shadowOf(mine.getTabHost()).getSpecByTag("3") != null);
+		MyDiscountNoUsed tab = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get();
+		unused = tab.findViewById(R.id.discount_no_use_list);
+		assertEquals(1, unused.getAdapter().getCount());
+		ListView used = Robolectric.buildActivity(MyDiscountAlreadyUse.class).setup().get().findViewById(R.id.discount_already_use_list);
+		assertEquals(0, used.getAdapter().getCount());
+		unused.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(tab).getNextStartedActivity();
+		assertEquals("1001", detail.getStringExtra("shopId"));
+		assertEquals("501", detail.getStringExtra("couid"));
+		assertEquals("2099-01-31 23:59:59", detail.getStringExtra("expired"));
+	}
+
+	/** The real TabHost of the layout: Robolectric's own TabActivity hands out a detached one. */
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+}
