@@ -98,7 +98,6 @@ public final class MessageStubServer {
 	static void install(WoShareStubServer server) throws IOException {
 		final ServerSocket listener = new ServerSocket(WoSharePublicStaticVariable.getSmsServicePort(), 50,
 				InetAddress.getByName(WoSharePublicStaticVariable.getSmsServiceAdress()));
-		server.closeOnStop(listener);
 		Thread accept = new Thread("sms-socket") {
 			public void run() {
 				while (!listener.isClosed()) {
@@ -119,6 +118,7 @@ public final class MessageStubServer {
 		};
 		accept.setDaemon(true);
 		accept.start();
+		server.closeOnStop(listener, accept);
 		server.http().createContext("/onewaySmsWeb/app/", MessageStubServer::http);
 	}
 

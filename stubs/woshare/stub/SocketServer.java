@@ -35,8 +35,7 @@ final class SocketServer {
 		InetAddress host = InetAddress.getByName(WoSharePublicStaticVariable.getSocketAdress());
 		for (int port : WoSharePublicStaticVariable.getSocketPoint()) {
 			ServerSocket listener = new ServerSocket(port, 50, host);
-			server.closeOnStop(listener);
-			daemon(() -> {
+			server.closeOnStop(listener, daemon(() -> {
 				while (!listener.isClosed()) {
 					try {
 						Session s = new Session(listener.accept());
@@ -46,15 +45,16 @@ final class SocketServer {
 						// closed by stop, or a failed accept: the loop condition decides
 					}
 				}
-			});
+			}));
 		}
 		server.closeOnStop(() -> SESSIONS.forEach(Session::close));
 	}
 
-	private static void daemon(Runnable r) {
+	private static Thread daemon(Runnable r) {
 		Thread t = new Thread(r, "woshare-stub-socket");
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
 	/** Pushes pending items to every bound device, e.g. after a test published one. */

@@ -7,6 +7,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,22 @@ public final class WoShareStubServer {
 	/** A listener or worker that {@link #stop} closes. */
 	public void closeOnStop(Closeable closeable) {
 		closeables.add(closeable);
+	}
+
+	/**
+	 * A socket listener and the thread that accepts on it. A blocked accept holds the port until
+	 * it returns, so {@link #stop} closes the listener and waits for that thread: only then can
+	 * the next server bind the port.
+	 */
+	public void closeOnStop(ServerSocket listener, Thread acceptor) {
+		closeables.add(() -> {
+			listener.close();
+			try {
+				acceptor.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
 	}
 
 	public static synchronized void stop() {
