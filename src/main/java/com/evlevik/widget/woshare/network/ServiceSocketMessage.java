@@ -97,6 +97,7 @@ public class ServiceSocketMessage extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mPinlessThread.interrupt();
         SharedPreferencesManager.getIntence().clearUuid(this);
         //处理断点连接情况
         try {
@@ -186,7 +187,7 @@ public class ServiceSocketMessage extends Service {
     private Thread mPinlessThread = new Thread() {
         @Override
         public void run() {
-            while (true) {
+            while (control) {
                 try {
                     Thread.sleep(30 * ONE_MINUTE);
                 } catch (InterruptedException e) {
