@@ -39,16 +39,15 @@ import com.evlevik.widget.woshare.utils.WidgetConfig;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import woshare.stub.NetworkState;
@@ -62,6 +61,9 @@ public class WidgetMarketMainTest {
 	/** Tab keys in the default order of the tab bar. */
 	private static final int[] TABS = { 5, 6, 10, 3, 1, 2, 8, 9 };
 
+	@Rule
+	public final FreshApp fresh = new FreshApp();
+
 	private Application app;
 	private ShadowAppWidgetManager widgets;
 
@@ -71,13 +73,9 @@ public class WidgetMarketMainTest {
 	}
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
-		// The process-wide cache would carry one test's items into the next.
-		Field instance = WidgetInfoManager.class.getDeclaredField("mInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		NetworkState.get().reset();
 	}
 
@@ -211,21 +209,17 @@ public class WidgetMarketMainTest {
 
 	@Test
 	public void aPushedItemAndItsImageRedrawTheWidget() {
-		ServiceController<ServiceSocket> service = Robolectric.buildService(ServiceSocket.class).create();
-		try {
-			int id = placeWidget(1);
-			String image = "/img/pushed.png";
-			NetworkState.get().publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
-					"softwareAddress", "http://example.com/app", "softwareImageAddr", WoSharePublicStaticVariable.getHttpBase() + image);
-			NetworkState.await(() -> "Pushed soft".equals(text(view(id), R.id.widget_content_title)));
-			int served = 0xFF000000 | (image.hashCode() & 0xFFFFFF);
-			NetworkState.await(() -> {
-				Bitmap icon = ((BitmapDrawable) ((ImageView) view(id).findViewById(R.id.widget_content_icon)).getDrawable()).getBitmap();
-				return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == served;
-			});
-		} finally {
-			service.destroy();
-		}
+		fresh.service(ServiceSocket.class);
+		int id = placeWidget(1);
+		String image = "/img/pushed.png";
+		NetworkState.get().publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
+				"softwareAddress", "http://example.com/app", "softwareImageAddr", WoSharePublicStaticVariable.getHttpBase() + image);
+		NetworkState.await(() -> "Pushed soft".equals(text(view(id), R.id.widget_content_title)));
+		int served = 0xFF000000 | (image.hashCode() & 0xFFFFFF);
+		NetworkState.await(() -> {
+			Bitmap icon = ((BitmapDrawable) ((ImageView) view(id).findViewById(R.id.widget_content_icon)).getDrawable()).getBitmap();
+			return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == served;
+		});
 	}
 
 	@Test

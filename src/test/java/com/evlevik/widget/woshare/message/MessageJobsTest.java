@@ -18,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.message.contact.MyAdapter;
 import com.evlevik.widget.woshare.network.ServiceSocketMessage;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,8 @@ import woshare.stub.WoShareStubServer;
 public class MessageJobsTest {
 	static final String ME = "13012345678";
 	static final String FRIEND = "13100000001";
+	@Rule
+	public final FreshApp fresh = new FreshApp();
 	private Application app;
 	private ServiceController<ServiceSocketMessage> service;
 
@@ -58,7 +62,6 @@ public class MessageJobsTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		MessageStubServer.reset();
-		WoShareProvider.mDBHelper = null;
 		// As ServiceSocket does when the main screen starts it.
 		SocketManager.getInstance().setmServiceSocket(app);
 		SocketManager.getInstance().clearnSocketTask();

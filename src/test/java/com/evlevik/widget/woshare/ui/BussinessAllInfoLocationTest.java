@@ -17,6 +17,7 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapView;
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.dialog.BaiduMapLocationErrorDialog;
@@ -26,6 +27,7 @@ import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import woshare.stub.WoShareStubServer;
 /** "U联生活": shops near the device from the replacement server, on the map and in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class BussinessAllInfoLocationTest {
+
+	@Rule
+	public final FreshApp app = new FreshApp();
 
 	@BeforeClass
 	public static void server() throws Exception {

@@ -15,20 +15,24 @@ import android.widget.TextView;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.bean.UnicomInfoBean;
 import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.businessInfo.xml.BussinessShowBeanXmlParser;
+import com.evlevik.widget.woshare.utils.ComplaintsMenuBeanDefaultUtils;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
+import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,9 @@ import woshare.stub.WoShareStubServer;
 public class ComplaintsTest {
 
 	private static final String MOBILE = "13800138000";
+
+	@Rule
+	public final FreshApp app = new FreshApp();
 
 	@BeforeClass
 	public static void server() throws Exception {
@@ -82,7 +89,7 @@ public class ComplaintsTest {
 	@Test
 	public void reportsAFaultFromTheDevicesPlace() {
 		NetworkState.get().reset();
-		ServiceController<ServiceSocket> service = Robolectric.buildService(ServiceSocket.class).create();
+		app.service(ServiceSocket.class);
 		NetworkState.await(() -> !NetworkState.get().devices().isEmpty());
 		ComplaintsLocationActivity map = Robolectric.buildActivity(ComplaintsLocationActivity.class).setup().get();
 		MapView mapView = (MapView) map.findViewById(R.id.mapview_localtion);
@@ -122,12 +129,14 @@ public class ComplaintsTest {
 		assertEquals(ADDRESS, sent.get("address"));
 		assertEquals("13900139000", sent.get("callbackPhone"));
 		assertEquals(MOBILE, sent.get("mobile"));
-		service.destroy();
 	}
 
 	/** Each required field is refused with the form's own message, in the form's order. */
 	@Test
-	public void refusesMissingFields() {
+	public void refusesMissingFields() throws Exception {
+		// a complaints menu, as the socket service installs one when the app starts
+		ComplaintsMenuBean.setComplaintsMenu(ComplaintsXmlParser.setComplaintsBean(
+				new ByteArrayInputStream(ComplaintsMenuBeanDefaultUtils.DefaultMenu.getBytes("UTF-8"))));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplaintsFaultActivity.class)
 				.putExtra("address", "").putExtra("menu_arrary", new int[] { 4, 9 });
 		ComplaintsFaultActivity fault = Robolectric.buildActivity(ComplaintsFaultActivity.class, intent).setup().get();

@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.WidgetInfoManager;
 
 import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +28,9 @@ public abstract class ShopTestBase {
 
 	static final String PHONE = "18612345678";
 
+	@Rule
+	public final FreshApp app = new FreshApp();
+
 	final Context context = RuntimeEnvironment.getApplication();
 
 	@BeforeClass
@@ -34,11 +39,8 @@ public abstract class ShopTestBase {
 	}
 
 	@Before
-	public void loggedIn() throws Exception {
+	public void loggedIn() {
 		ShopState.reset();
-		java.lang.reflect.Field instance = WidgetInfoManager.class.getDeclaredField("mInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		WidgetInfoManager.getInstance().getWidgetConfig(context).setLoginPhone(PHONE, "0", true);
 	}
 
