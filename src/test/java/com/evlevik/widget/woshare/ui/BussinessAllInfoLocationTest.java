@@ -32,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import woshare.stub.ShopState;
 import woshare.stub.WoShareStubServer;
@@ -154,13 +157,18 @@ public class BussinessAllInfoLocationTest {
 	@Test
 	public void opensTheSettingsDialogWhenNoLocationComes() throws Exception {
 		MKLocationManager.clearLocation();
-		BussinessAllInfoLocation a = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
-		long end = System.currentTimeMillis() + 12000;
-		Intent started = null;
-		while (started == null && System.currentTimeMillis() < end) {
-			Thread.sleep(200);
-			started = shadowOf(a).getNextStartedActivity();
-		}
+		long shown = System.currentTimeMillis();
+		ActivityController<BussinessAllInfoLocation> screen = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup();
+		BussinessAllInfoLocation a = screen.get();
+		// the screen's own timeout task, due within 12 s, runs now instead of on its timer's thread
+		Field timeout = BussinessAllInfoLocation.class.getDeclaredField("timerTask");
+		timeout.setAccessible(true);
+		TimerTask task = (TimerTask) timeout.get(a);
+		long due = task.scheduledExecutionTime();
+		assertTrue(due > shown && due <= shown + 12000);
+		task.run();
+		screen.pause().stop(); // leaving the screen cancels its timer
+		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(BaiduMapLocationErrorDialog.class.getName(), started.getComponent().getClassName());
 		BaiduMapLocationErrorDialog dialog = Robolectric.buildActivity(BaiduMapLocationErrorDialog.class, started)
 				.setup().get();
