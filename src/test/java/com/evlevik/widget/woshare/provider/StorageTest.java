@@ -2,14 +2,12 @@ package com.evlevik.widget.woshare.provider;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
-import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.AdvertBean;
 import com.evlevik.widget.woshare.bean.ComplaintsInfoBean;
@@ -28,6 +26,7 @@ import com.evlevik.widget.woshare.network.task.SocketTaskFeedback;
 import com.evlevik.widget.woshare.network.task.SocketTaskFeedbackComplain;
 import com.evlevik.widget.woshare.network.utils.SocketTaskRecord;
 import com.evlevik.widget.woshare.utils.TerminalInfoUtils;
+import com.evlevik.widget.woshare.ui.DetailActivity;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
 import java.util.ArrayList;
@@ -41,7 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The storage jobs, through DataBaseUtil, the beans and WidgetInfoManager as the app calls them. */
+import woshare.stub.WoShareStubServer;
+
+/** The storage jobs, through DataBaseUtil, the beans, the socket tasks and the main screen as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
@@ -164,9 +165,9 @@ public class StorageTest {
 
 	@Test
 	public void theFirstRunSeedsTheBuiltInContentOnce() throws Exception {
-		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 		assertTrue(InitDataBase.isNeedInitDatabase(ctx));
-		WidgetInfoManager.getInstance().initDataBase(screen);
+		WoShareStubServer.start();
+		Robolectric.buildActivity(DetailActivity.class).setup();
 		for (int i = 0; i < 200 && DataBaseUtil.getWidgetInfoSize(ctx) < 31; i++) {
 			Thread.sleep(20);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
