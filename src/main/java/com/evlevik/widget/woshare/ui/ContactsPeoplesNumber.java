@@ -1,10 +1,11 @@
 package com.evlevik.widget.woshare.ui;
 
 import android.app.ListActivity;
+import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.telephony.SmsManager;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,7 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
 /**
- * 短信分享: 选择联系人, 把intent中的"message"以短信发给他们
+ * 短信分享: 选择联系人, 用短信程序把intent中的"message"发给他们
  */
 public class ContactsPeoplesNumber extends ListActivity implements
 		View.OnClickListener {
@@ -37,17 +38,20 @@ public class ContactsPeoplesNumber extends ListActivity implements
 
 	@Override
 	public void onClick(View v) {
-		String message = getIntent().getStringExtra("message");
 		SparseBooleanArray checked = getListView().getCheckedItemPositions();
-		if (message != null && mCursor != null) {
-			SmsManager sms = SmsManager.getDefault();
-			for (int i = 0; i < checked.size(); i++) {
-				if (checked.valueAt(i) && mCursor.moveToPosition(checked.keyAt(i))) {
-					String number = mCursor.getString(mCursor.getColumnIndex(Phone.NUMBER));
-					sms.sendMultipartTextMessage(number, null,
-							sms.divideMessage(message), null, null);
+		StringBuilder numbers = new StringBuilder();
+		for (int i = 0; i < checked.size(); i++) {
+			if (checked.valueAt(i) && mCursor.moveToPosition(checked.keyAt(i))) {
+				if (numbers.length() > 0) {
+					numbers.append(';');
 				}
+				numbers.append(mCursor.getString(mCursor.getColumnIndex(Phone.NUMBER)));
 			}
+		}
+		if (numbers.length() > 0) {
+			Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + numbers));
+			intent.putExtra("sms_body", getIntent().getStringExtra("message"));
+			startActivity(intent);
 		}
 		finish();
 	}

@@ -4,12 +4,19 @@ import static org.junit.Assert.*;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.ContactsContract;
+import android.widget.ListView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
@@ -17,6 +24,8 @@ import com.evlevik.widget.woshare.bean.WidgetSoftBean;
 import com.evlevik.widget.woshare.network.NetworkManager;
 import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.provider.DataBaseUtil;
+import com.evlevik.widget.woshare.traffic.MyService;
+import com.evlevik.widget.woshare.traffic.TrafficActivity;
 import com.evlevik.widget.woshare.utils.ImageUtils;
 
 import java.io.File;
@@ -26,14 +35,16 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import woshare.stub.WoShareStubServer;
 
-/** The notifications and the image provider of the lists, detail pages and widget. */
+/** The notifications, the image provider of the lists, detail pages and widget, SMS sharing, the traffic screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUiTest {
 
@@ -123,5 +134,42 @@ public class SharedUiTest {
 		BitmapManager.getInstance().clearBitmapCache();
 		Bitmap fromFile = BitmapManager.getInstance().getBitmap(ctx, url, path, null);
 		assertEquals(Math.round(48 * ctx.getResources().getDisplayMetrics().density), fromFile.getWidth());
+	}
+
+	@Test
+	public void smsShareSendsTheMessageToThePickedContacts() {
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor c = new MatrixCursor(projection);
+				c.addRow(new Object[] { 1, "Li", "18600000001" });
+				c.addRow(new Object[] { 2, "Wang", "18600000002" });
+				return c;
+			}
+
+			public boolean onCreate() { return true; }
+			public String getType(Uri uri) { return null; }
+			public Uri insert(Uri uri, ContentValues values) { return null; }
+			public int delete(Uri uri, String where, String[] args) { return 0; }
+			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+		});
+		ContactsPeoplesNumber screen = Robolectric.buildActivity(ContactsPeoplesNumber.class,
+				new Intent(ctx, ContactsPeoplesNumber.class).putExtra("message", "好软件 http://host/app")).setup().get();
+		ListView list = screen.getListView();
+		list.setItemChecked(0, true);
+		list.setItemChecked(1, true);
+		list.getAdapter().getView(2, null, list).performClick();
+		Intent sms = Shadows.shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:18600000001;18600000002", sms.getDataString());
+		assertEquals("好软件 http://host/app", sms.getStringExtra("sms_body"));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void trafficScreenStartsTheTrafficService() {
+		Robolectric.buildActivity(TrafficActivity.class).setup();
+		assertEquals(MyService.class.getName(),
+				Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 }
