@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.businessInfo.bean.BusInfo;
+import com.evlevik.widget.woshare.businessInfo.bean.ShopDetial;
 import com.evlevik.widget.woshare.http.HttpRequestUtils;
 import com.evlevik.widget.woshare.json.JsonUtil;
 
@@ -60,6 +61,23 @@ public class CouponTest extends ShopTestBase {
 		assertEquals("8折", order.discount);
 		assertEquals("美食", order.clsname);
 		assertEquals("4111111111111111", order.bankno);
+	}
+
+	@Test
+	public void aCouponIsClaimedWithAllMyCards() throws Exception {
+		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975);
+		ShopState.addCoupon("1001", "501", "9折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		ShopState.addCard(PHONE, "1", "5500000000000004");
+		ShopDetial shop = JsonUtil.getBusDetialInfo(HttpRequestUtils.getInstance().getShowShop("", "1001"));
+		ChoiceAllBankCard choice = Robolectric.buildActivity(ChoiceAllBankCard.class, new Intent()
+				.putExtra("mShopDetial", shop).putExtra("clsName", "美食").putExtra("couid", "501")).setup().get();
+		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", awaitToast());
+		assertEquals("4111111111111111,5500000000000004", ShopState.orders(PHONE).get(0).bankno);
 	}
 
 	@Test
