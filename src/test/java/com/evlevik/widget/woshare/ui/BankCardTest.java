@@ -12,18 +12,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import woshare.stub.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShopTestBase.RealTabActivity.class)
 public class BankCardTest extends ShopTestBase {
 
 	@Test
 	public void aCardIsAddedFromTheBankListAndABadNumberRefused() {
 		ShopState.addBank("1", "工商银行");
 		ShopState.addBank("2", "建设银行");
-		BankList banks = Robolectric.buildActivity(BankList.class).setup().get();
+		UBankNumberManager manager = Robolectric.buildActivity(UBankNumberManager.class).setup().get();
+		manager.findViewById(R.id.add_bank_card_but).performClick();
+		BankList banks = follow(manager, BankList.class);
 		ListView list = banks.findViewById(R.id.bank_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 1);
@@ -47,7 +51,8 @@ public class BankCardTest extends ShopTestBase {
 		ShopState.addBank("1", "工商银行");
 		ShopState.addCard(PHONE, "1", "4111111111111111");
 		ShopState.addCard(PHONE, "1", "5500000000000004");
-		MyBankCard cards = Robolectric.buildActivity(MyBankCard.class).setup().get();
+		UBankNumberManager manager = Robolectric.buildActivity(UBankNumberManager.class).setup().get();
+		MyBankCard cards = tab(manager, context.getString(R.string.my_bank_card), MyBankCard.class);
 		ListView list = cards.findViewById(R.id.my_bank_card_list);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.item_my_bank_card_dialog_img).performClick();

@@ -3,7 +3,6 @@ package com.evlevik.widget.woshare.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
 
 import woshare.stub.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShopTestBase.RealTabActivity.class)
 public class CouponTest extends ShopTestBase {
 
 	@Test
@@ -81,12 +79,11 @@ public class CouponTest extends ShopTestBase {
 	}
 
 	@Test
-	@Config(shadows = RealTabActivity.class)
 	public void myCouponsAreSortedIntoTheTabs() throws Exception {
-		MyDiscount.mOrders = null;
-		MyDiscount none = Robolectric.buildActivity(MyDiscount.class).setup().get();
+		UBankNumberManager manager = Robolectric.buildActivity(UBankNumberManager.class).setup().get();
+		MyDiscount none = tab(manager, context.getString(R.string.my_discount), MyDiscount.class);
 		await(() -> shadowOf(none.getTabHost()).getSpecByTag("3") != null);
-		ListView unused = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get().findViewById(R.id.discount_no_use_list);
+		ListView unused = tab(none, "1", MyDiscountNoUsed.class).findViewById(R.id.discount_no_use_list);
 		assertEquals(0, unused.getAdapter().getCount());
 
 		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975);
@@ -96,20 +93,15 @@ public class CouponTest extends ShopTestBase {
 		HttpRequestUtils.getInstance().getAddOrder(PHONE, "1001", "某某餐厅", "美食", "501", "9折", PHONE, "4111111111111111");
 		MyDiscount mine = Robolectric.buildActivity(MyDiscount.class).setup().get();
 		await(() -> shadowOf(mine.getTabHost()).getSpecByTag("3") != null);
-		MyDiscountNoUsed tab = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get();
+		MyDiscountNoUsed tab = tab(mine, "1", MyDiscountNoUsed.class);
 		unused = tab.findViewById(R.id.discount_no_use_list);
 		assertEquals(1, unused.getAdapter().getCount());
-		ListView used = Robolectric.buildActivity(MyDiscountAlreadyUse.class).setup().get().findViewById(R.id.discount_already_use_list);
+		ListView used = tab(mine, "2", MyDiscountAlreadyUse.class).findViewById(R.id.discount_already_use_list);
 		assertEquals(0, used.getAdapter().getCount());
 		unused.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(tab).getNextStartedActivity();
 		assertEquals("1001", detail.getStringExtra("shopId"));
 		assertEquals("501", detail.getStringExtra("couid"));
 		assertEquals("2099-01-31 23:59:59", detail.getStringExtra("expired"));
-	}
-
-	/** The real TabHost of the layout: Robolectric's own TabActivity hands out a detached one. */
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
 	}
 }

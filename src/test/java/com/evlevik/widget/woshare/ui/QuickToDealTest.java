@@ -14,13 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShopTestBase.RealTabActivity.class)
 public class QuickToDealTest extends ShopTestBase {
 
 	@Test
 	public void aServiceIsOrderedAndCancelledBySms() {
-		QuickToDealActivity deal = Robolectric.buildActivity(QuickToDealActivity.class).setup().get();
+		QuickToDealMainActivity main = Robolectric.buildActivity(QuickToDealMainActivity.class).setup().get();
+		QuickToDealActivity deal = tab(main, "1", QuickToDealActivity.class);
 		ListView list = deal.findViewById(R.id.inquire_list);
 		// Row 0 is already open: its button sends nothing.
 		list.getAdapter().getView(0, null, list).findViewById(R.id.inquire_open).performClick();
@@ -36,7 +39,8 @@ public class QuickToDealTest extends ShopTestBase {
 
 	@Test
 	public void lotteryRegistrationTextsTheLotteryNumber() {
-		QuickToDealLottery lottery = Robolectric.buildActivity(QuickToDealLottery.class).setup().get();
+		QuickToDealMainActivity main = Robolectric.buildActivity(QuickToDealMainActivity.class).setup().get();
+		QuickToDealLottery lottery = tab(main, "3", QuickToDealLottery.class);
 		ListView list = lottery.findViewById(R.id.lottery_list);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.inquire_open).performClick();
 		QuickToDealLotteryRegister register = follow(lottery, QuickToDealLotteryRegister.class);

@@ -3,6 +3,7 @@ package com.evlevik.widget.woshare.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import woshare.stub.NetworkState;
@@ -52,6 +55,17 @@ public abstract class ShopTestBase {
 
 	static String awaitToast() {
 		return await(ShadowToast::getTextOfLatestToast);
+	}
+
+	/** Starts the content of a tab as its TabHost would; Robolectric's TabHost only records it. */
+	static <A extends Activity> A tab(TabActivity host, String tag, Class<A> type) {
+		Intent content = shadowOf(shadowOf(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		return Robolectric.buildActivity(type, content).setup().get();
+	}
+
+	/** The layout's own TabHost: Robolectric's TabActivity hands out a detached one. */
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
 	}
 
 	/** Starts the activity that the given one asked for, as the system would. */
