@@ -3,13 +3,13 @@ package com.evlevik.widget.woshare.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.TabActivity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.businessInfo.bean.BusInfo;
+import com.evlevik.widget.woshare.businessInfo.bean.ShopDetial;
 import com.evlevik.widget.woshare.http.HttpRequestUtils;
 import com.evlevik.widget.woshare.json.JsonUtil;
 
@@ -18,13 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
 
 import woshare.stub.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShopTestBase.RealTabActivity.class)
 public class CouponTest extends ShopTestBase {
 
 	@Test
@@ -63,12 +62,28 @@ public class CouponTest extends ShopTestBase {
 	}
 
 	@Test
-	@Config(shadows = RealTabActivity.class)
+	public void aCouponIsClaimedWithAllMyCards() throws Exception {
+		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975);
+		ShopState.addCoupon("1001", "501", "9折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		ShopState.addCard(PHONE, "1", "5500000000000004");
+		ShopDetial shop = JsonUtil.getBusDetialInfo(HttpRequestUtils.getInstance().getShowShop("", "1001"));
+		ChoiceAllBankCard choice = Robolectric.buildActivity(ChoiceAllBankCard.class, new Intent()
+				.putExtra("mShopDetial", shop).putExtra("clsName", "美食").putExtra("couid", "501")).setup().get();
+		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", awaitToast());
+		assertEquals("4111111111111111,5500000000000004", ShopState.orders(PHONE).get(0).bankno);
+	}
+
+	@Test
 	public void myCouponsAreSortedIntoTheTabs() throws Exception {
-		MyDiscount.mOrders = null;
-		MyDiscount none = Robolectric.buildActivity(MyDiscount.class).setup().get();
+		UBankNumberManager manager = Robolectric.buildActivity(UBankNumberManager.class).setup().get();
+		MyDiscount none = tab(manager, context.getString(R.string.my_discount), MyDiscount.class);
 		await(() -> shadowOf(none.getTabHost()).getSpecByTag("3") != null);
-		ListView unused = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get().findViewById(R.id.discount_no_use_list);
+		ListView unused = tab(none, "1", MyDiscountNoUsed.class).findViewById(R.id.discount_no_use_list);
 		assertEquals(0, unused.getAdapter().getCount());
 
 		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975);
@@ -78,20 +93,15 @@ public class CouponTest extends ShopTestBase {
 		HttpRequestUtils.getInstance().getAddOrder(PHONE, "1001", "某某餐厅", "美食", "501", "9折", PHONE, "4111111111111111");
 		MyDiscount mine = Robolectric.buildActivity(MyDiscount.class).setup().get();
 		await(() -> shadowOf(mine.getTabHost()).getSpecByTag("3") != null);
-		MyDiscountNoUsed tab = Robolectric.buildActivity(MyDiscountNoUsed.class).setup().get();
+		MyDiscountNoUsed tab = tab(mine, "1", MyDiscountNoUsed.class);
 		unused = tab.findViewById(R.id.discount_no_use_list);
 		assertEquals(1, unused.getAdapter().getCount());
-		ListView used = Robolectric.buildActivity(MyDiscountAlreadyUse.class).setup().get().findViewById(R.id.discount_already_use_list);
+		ListView used = tab(mine, "2", MyDiscountAlreadyUse.class).findViewById(R.id.discount_already_use_list);
 		assertEquals(0, used.getAdapter().getCount());
 		unused.performItemClick(null, 0, 0);
 		Intent detail = shadowOf(tab).getNextStartedActivity();
 		assertEquals("1001", detail.getStringExtra("shopId"));
 		assertEquals("501", detail.getStringExtra("couid"));
 		assertEquals("2099-01-31 23:59:59", detail.getStringExtra("expired"));
-	}
-
-	/** The real TabHost of the layout: Robolectric's own TabActivity hands out a detached one. */
-	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
 	}
 }
