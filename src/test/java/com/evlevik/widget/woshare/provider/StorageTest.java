@@ -8,6 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.AdvertBean;
 import com.evlevik.widget.woshare.bean.ComplaintsInfoBean;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ import woshare.stub.WoShareStubServer;
 /** The storage jobs, through DataBaseUtil, the beans, the socket tasks and the main screen as the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
+
+	@Rule
+	public final FreshApp fresh = new FreshApp();
 
 	private static final long DAY = 24 * 3600 * 1000L;
 

@@ -18,6 +18,7 @@ import android.os.Message;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 
+import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.WidgetSoftBean;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,9 @@ import woshare.stub.WoShareStubServer;
 /** The notifications, the image provider of the lists, detail pages and widget, SMS sharing, the traffic screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedUiTest {
+
+	@Rule
+	public final FreshApp fresh = new FreshApp();
 
 	private final Context ctx = RuntimeEnvironment.getApplication();
 
