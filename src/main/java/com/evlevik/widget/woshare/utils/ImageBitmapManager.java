@@ -98,17 +98,19 @@ public class ImageBitmapManager
         {
             try
             {
-                mFileHttpConnection = new NetWorkFileConnection(mContext, imageUrl);
-                mFileHttpConnection.action(300 * 1000, 300 * 1000);
-                InputStream networkInputStream = mFileHttpConnection.getNetWorkInputStream();
+                // 每个下载用自己的连接和图片, 同一个管理器可同时下载多张
+                NetWorkFileConnection connection = new NetWorkFileConnection(mContext, imageUrl);
+                connection.action(300 * 1000, 300 * 1000);
+                InputStream networkInputStream = connection.getNetWorkInputStream();
 
+                Bitmap bitmap = null;
                 byte[] data = readStream(networkInputStream);
                 if (data != null)
                 {
-                    mNetworkBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                    bitmap = mNetworkBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
                 networkInputStream.close();
-                ImageUtils.printlnBitmapForHashCode2(mNetworkBitmap, Bitmap.CompressFormat.JPEG, imageUrl.hashCode());
+                ImageUtils.printlnBitmapForHashCode2(bitmap, Bitmap.CompressFormat.JPEG, imageUrl.hashCode());
             }
             catch (Exception e)
             {

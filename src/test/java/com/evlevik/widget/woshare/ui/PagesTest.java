@@ -21,20 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The discovery channel, the info pages, the game and the flow calculator, as DetailActivity opens them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PagesTest.LayoutTabHost.class)
-public class PagesTest {
-
-	/** Lets TabActivity.getTabHost return the layout's TabHost, as on a device; the tabs' content is started by the test. */
-	@Implements(android.app.TabActivity.class)
-	public static class LayoutTabHost extends ShadowActivityGroup {
-	}
+@Config(shadows = MainUiTestBase.LayoutTabHost.class)
+public class PagesTest extends MainUiTestBase {
 
 	private static String base = WoSharePublicStaticVariable.getHttpBase();
 
@@ -105,7 +98,7 @@ public class PagesTest {
 	}
 
 	@Test
-	public void gameAndCalculatorPagesLoadAndCalculatorCallBackOpensQuickDeal() {
+	public void gameCalculatorAboutAndInfoPagesShowTheirContent() {
 		GameInfo info = Robolectric.buildActivity(GameInfo.class).setup().get();
 		assertEquals("娱乐一下", ((TextView) info.findViewById(R.id.textview_detail_title)).getText().toString());
 		info.findViewById(R.id.play_game_but).performClick();
@@ -114,6 +107,27 @@ public class PagesTest {
 		assertEquals("1", com.evlevik.widget.woshare.utils.SharedPreferencesManager.getGameType(info));
 		PlayGame game = Robolectric.buildActivity(PlayGame.class, play).setup().get();
 		assertEquals(base + "/GiftGameSource/", loaded(game, R.id.webview));
+
+		FlowCalculator calc = Robolectric.buildActivity(FlowCalculator.class).setup().get();
+		assertEquals(base + "/woshare/file/woshare3g/index-android.html", loaded(calc, R.id.web_view));
+		calc.new JSCallBack().CallBack();
+		ShadowLooper.idleMainLooper();
+		assertEquals(QuickToDealMainActivity.class.getName(), next(calc).getComponent().getClassName());
+		calc.findViewById(R.id.imagebutton_back_public).performClick();
+		assertTrue(calc.isFinishing());
+
+		MoreAboutSoftActivity about = Robolectric.buildActivity(MoreAboutSoftActivity.class).setup().get();
+		assertEquals("当前软件版本:1.0", ((TextView) about.findViewById(R.id.more_about_soft_app_version)).getText().toString());
+		about.findViewById(R.id.more_about_soft_app_version).performLongClick();
+		assertEquals(String.valueOf(com.evlevik.widget.woshare.network.SocketManager.getInstance().getUUID(about)), ShadowToast.getTextOfLatestToast());
+		Class<?>[] pages = { MoreUnicomIntroduceActivity.class, FocusChinaUnicom.class, TechnicalSupportActivity.class };
+		String[] titles = { "中国联通深圳分公司介绍", "关注中国联通", "示例软件有限公司" };
+		for (int i = 0; i < pages.length; i++) {
+			Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class)).setup().get();
+			assertEquals(titles[i], ((TextView) page.findViewById(R.id.textview_detail_title)).getText().toString());
+			page.findViewById(R.id.imagebutton_back_public).performClick();
+			assertTrue(page.isFinishing());
+		}
 
 	}
 }
