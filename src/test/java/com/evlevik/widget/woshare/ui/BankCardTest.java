@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import woshare.stub.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShopTestBase.RealTabActivity.class)
+@Config(shadows = MainUiTestBase.LayoutTabHost.class)
 public class BankCardTest extends ShopTestBase {
 
 	@Test

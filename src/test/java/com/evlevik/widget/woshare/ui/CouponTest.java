@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import woshare.stub.ShopState;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShopTestBase.RealTabActivity.class)
+@Config(shadows = MainUiTestBase.LayoutTabHost.class)
 public class CouponTest extends ShopTestBase {
 
 	@Test

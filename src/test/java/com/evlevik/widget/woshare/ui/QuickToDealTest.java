@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShopTestBase.RealTabActivity.class)
+@Config(shadows = MainUiTestBase.LayoutTabHost.class)
 public class QuickToDealTest extends ShopTestBase {
 
 	@Test
