@@ -253,7 +253,6 @@ public class WidgetUpdater {
     	if (widgetKey == 6) {
     		views = new RemoteViews(context.getPackageName(), R.layout.layout_remoteviews_complation);
     		views.setOnClickPendingIntent(R.id.widget_complation_fault, getClickIntent(context, TransparentActivity.ACTION_CLICK_COMPLAINING_CONTENT, 0));
-    		views.setOnClickPendingIntent(R.id.widget_complation_advise, getClickIntent(context, TransparentActivity.ACTION_CLICK_COMPLAINING_CONTENT, 0));
     		views.setOnClickPendingIntent(R.id.widget_complation_call, getClickIntent(context, TransparentActivity.ACTION_CLICK_CALL_SERVICE, 0));
     		return views;
     	}
