@@ -62,12 +62,6 @@ public class NewMsgActivity extends Activity implements View.OnClickListener {
 			Toast.makeText(this, R.string.new_msg_hint, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		for (String phone : to) {
-			if (!phone.matches("\\d{11}")) {
-				Toast.makeText(this, "手机号码错误：" + phone, Toast.LENGTH_SHORT).show();
-				return;
-			}
-		}
 		if (text.trim().equals("")) {
 			Toast.makeText(this, R.string.new_msg_send_hint, Toast.LENGTH_SHORT).show();
 			return;
