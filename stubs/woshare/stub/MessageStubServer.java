@@ -1,9 +1,8 @@
 package woshare.stub;
 
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+import com.evlevik.widget.woshare.message.contact.PinYinUtil;
 import com.sun.net.httpserver.HttpExchange;
-
-import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -389,21 +388,10 @@ public final class MessageStubServer {
 		}
 		List<String> fd = new ArrayList<String>();
 		for (String[] f : friends(q.get("phone"))) {
-			fd.add("{\"name\":" + quote(f[0]) + ",\"nam\":" + quote(letter(f[0])) + ",\"friends\":" + quote(f[1])
+			fd.add("{\"name\":" + quote(f[0]) + ",\"nam\":" + quote(PinYinUtil.getStrFirstSpell(f[0])) + ",\"friends\":" + quote(f[1])
 					+ ",\"emails\":" + quote(f[2]) + ",\"groups\":" + quote(f[3]) + "}");
 		}
 		return fd.isEmpty() ? "{\"status\":1004,\"fd\":[]}" : "{\"status\":1001,\"fd\":" + page(fd, q) + "}";
-	}
-
-	/** The index letter of a name: its first pinyin initial, or "#". */
-	static String letter(String name) {
-		String s = name.trim();
-		if (s.length() == 0) {
-			return "#";
-		}
-		String[] py = PinyinHelper.toHanyuPinyinStringArray(s.charAt(0));
-		String c = (py != null && py.length > 0 ? py[0].substring(0, 1) : s.substring(0, 1)).toUpperCase();
-		return c.matches("[A-Z]") ? c : "#";
 	}
 
 	@SuppressWarnings("unchecked")
