@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * State of the replacement server's main-screen pages (stand-in for the WeiXin directory, the
- * gift game and the flow calculator servers): the directory's categories and accounts, the game's
- * gifts and the calculator's usage items, all put in by the caller, and the requests received.
+ * gift game and the flow calculator servers): the directory's categories and accounts and the
+ * calculator's usage items, all put in by the caller, and the requests received.
  */
 public final class MainUiPages {
 
@@ -32,7 +32,6 @@ public final class MainUiPages {
 
 	static final Map<String, String> categories = new LinkedHashMap<String, String>();
 	static final List<Account> accounts = new ArrayList<Account>();
-	static final List<String> gifts = new ArrayList<String>();
 	/** Usage item name to megabytes per unit. */
 	static final Map<String, Double> usage = new LinkedHashMap<String, Double>();
 	private static final List<String> received = new ArrayList<String>();
@@ -47,10 +46,6 @@ public final class MainUiPages {
 	public static synchronized void addAccount(String id, String weixin, String name, String intro,
 			String category, int selection, boolean recommended) {
 		accounts.add(new Account(id, weixin, name, intro, category, selection, recommended));
-	}
-
-	public static synchronized void addGift(String name) {
-		gifts.add(name);
 	}
 
 	public static synchronized void addUsage(String name, double megabytesPerUnit) {
@@ -69,7 +64,6 @@ public final class MainUiPages {
 	public static synchronized void reset() {
 		categories.clear();
 		accounts.clear();
-		gifts.clear();
 		usage.clear();
 		received.clear();
 	}

@@ -9,27 +9,17 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Part of the replacement server: the WeiXin directory, game and flow calculator pages (main
- * screens area). Each page is built from MainUiPages' state and the request; the pages call back
- * into the app through window.jscallback.
+ * screens area). The directory and calculator pages are built from MainUiPages' state and the
+ * request and call back into the app through window.jscallback; the game is a plain stand-in.
  */
 final class MainUiRoutes {
 
 	static void install(WoShareStubServer server) {
 		server.http().createContext("/onewayaikanWS/", MainUiRoutes::weixin);
+		// The game itself is not rebuilt: a plain page stands in for it.
 		server.http().createContext("/GiftGameSource/", ex -> {
 			MainUiPages.receive(ex.getRequestURI().toString());
-			StringBuilder b = new StringBuilder("<h3>Gift game</h3><p id='r'>Pick a box</p>");
-			synchronized (MainUiPages.class) {
-				for (int i = 0; i < MainUiPages.gifts.size(); i++) {
-					b.append("<button onclick='open1()'>Box ").append(i + 1).append("</button> ");
-				}
-				b.append("<script>var g=[");
-				for (String gift : MainUiPages.gifts) {
-					b.append('"').append(js(gift)).append("\",");
-				}
-			}
-			b.append("];function open1(){document.getElementById('r').innerHTML=g.length?g[Math.floor(Math.random()*g.length)]:'';}</script>");
-			send(ex, 200, b);
+			send(ex, 200, new StringBuilder("<h3>Gift game (stand-in)</h3>"));
 		});
 		server.http().createContext("/woshare/file/woshare3g/", ex -> {
 			MainUiPages.receive(ex.getRequestURI().toString());
