@@ -112,7 +112,7 @@ public class ServiceSocketMessage extends Service {
                 SocketManager.mLockMessageWriteThreadObject.notify();
             }
             mSocketReadThread.interrupt();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
