@@ -353,7 +353,8 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Skipping or finishing the tour saves the flag, so the overlay shows only once.
+		// Only "no need help" saves the flag. Finishing the three-page tour hides the overlay
+		// without saving it, so the overlay is built again on the next onCreate.
 		case R.id.first_page_no_need_help:
 			relative.setVisibility(View.GONE);
 			SharedPreferencesManager.saveMsgHelp(this, true);
@@ -372,7 +373,6 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 			break;
 		case R.id.first_page_3_but:
 			relative.setVisibility(View.GONE);			
-			SharedPreferencesManager.saveMsgHelp(this, true);
 			Intent intentNew = new Intent(ContactListActivity.this, NewMsgActivity.class);
 			startActivity(intentNew);
 			break;

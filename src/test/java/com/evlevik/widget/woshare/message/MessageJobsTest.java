@@ -175,7 +175,8 @@ public class MessageJobsTest {
 		overlay.findViewById(R.id.first_page_2_img).performClick();
 		overlay.findViewById(R.id.first_page_3_but).performClick();
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertTrue(SharedPreferencesManager.getMsgHelp(app));
+		// Only "no need help" is remembered: the finished tour is offered again next time.
+		assertFalse(SharedPreferencesManager.getMsgHelp(app));
 		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		ListView rows = (ListView) list.findViewById(R.id.list);
