@@ -26,12 +26,6 @@ public class ImageBitmapManager
     public Bitmap mNetworkBitmap;
 
     /**
-     * Also shared and replaced by each new download, so it refers to the most recently started
-     * connection.
-     */
-    private NetWorkFileConnection mFileHttpConnection = null;
-
-    /**
      * Download for bindBitmap(position, ...). It sends what = position and obj = bean, the same
      * shape as a cache hit, so the handler cannot tell which path produced the image.
      */
@@ -55,18 +49,19 @@ public class ImageBitmapManager
         {
             try
             {
-                mFileHttpConnection = new NetWorkFileConnection(mContext, imageUrl);
+                // 每个下载用自己的连接和图片, 同一个管理器可同时下载多张
+                NetWorkFileConnection connection = new NetWorkFileConnection(mContext, imageUrl);
                 // Both limits are 300 * 1000 = 300000.
-                mFileHttpConnection.action(300 * 1000, 300 * 1000);
-                InputStream networkInputStream = mFileHttpConnection.getNetWorkInputStream();
-                mNetworkBitmap = BitmapFactory.decodeStream(networkInputStream);
+                connection.action(300 * 1000, 300 * 1000);
+                InputStream networkInputStream = connection.getNetWorkInputStream();
+                Bitmap bitmap = mNetworkBitmap = BitmapFactory.decodeStream(networkInputStream);
                 networkInputStream.close();
                 // Cached under imageUrl.hashCode(), so later bindBitmap calls for this URL skip
                 // the download. URLs with equal hash codes share one entry.
-                ImageUtils.printlnBitmapForHashCode(mNetworkBitmap, Bitmap.CompressFormat.PNG, imageUrl.hashCode());
+                ImageUtils.printlnBitmapForHashCode(bitmap, Bitmap.CompressFormat.PNG, imageUrl.hashCode());
                 Message msg = new Message();
                 BusinessInfoImageListBean mBean = new BusinessInfoImageListBean();
-                mBean.setmBitmap(mNetworkBitmap);
+                mBean.setmBitmap(bitmap);
                 msg.what = position;
                 msg.obj = mBean;
                 mHandler.sendMessage(msg);
@@ -145,15 +140,15 @@ public class ImageBitmapManager
         {
             try
             {
-                mFileHttpConnection = new NetWorkFileConnection(mContext, imageUrl);
-                mFileHttpConnection.action(300 * 1000, 300 * 1000);
-                InputStream networkInputStream = mFileHttpConnection.getNetWorkInputStream();
-                mNetworkBitmap = BitmapFactory.decodeStream(networkInputStream);
+                NetWorkFileConnection connection = new NetWorkFileConnection(mContext, imageUrl);
+                connection.action(300 * 1000, 300 * 1000);
+                InputStream networkInputStream = connection.getNetWorkInputStream();
+                Bitmap bitmap = mNetworkBitmap = BitmapFactory.decodeStream(networkInputStream);
                 networkInputStream.close();
-                ImageUtils.printlnBitmapForHashCode(mNetworkBitmap, Bitmap.CompressFormat.PNG, imageUrl.hashCode());
+                ImageUtils.printlnBitmapForHashCode(bitmap, Bitmap.CompressFormat.PNG, imageUrl.hashCode());
                 Message msg = new Message();
                 BusinessInfoImageListBean mBean = new BusinessInfoImageListBean();
-                mBean.setmBitmap(mNetworkBitmap);
+                mBean.setmBitmap(bitmap);
                 msg.what = handlerValue;
                 msg.arg1 = position;
                 msg.obj = mBean;
