@@ -1,7 +1,6 @@
 package com.evlevik.widget.woshare.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +10,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.evlevik.widget.woshare.WidgetInfoManager;
-import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
-import com.evlevik.widget.woshare.bean.WidgetSoftBean;
 import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
-import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
-import com.evlevik.widget.woshare.ui.BitmapManager;
 import com.evlevik.widget.woshare.ui.StartPageActivity;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
@@ -71,20 +66,6 @@ public class NetworkManagerTest extends ServerTestBase {
 		assertEquals("13012345678", config.getPhoneNumber());
 		assertEquals(account.provision, config.getPhoneServiceCode());
 		assertEquals(account.surplusFlow, config.getSurplusFlow(), 0.01f);
-	}
-
-	@Test
-	public void imageIsDownloadedCachedAndAnnounced() {
-		String url = WoSharePublicStaticVariable.getHttpBase() + "/img/soft/icon.png";
-		WidgetSoftBean bean = new WidgetSoftBean("微信", "聊天", "http://h/wx");
-		bean.setTaskId(7);
-		bean.setSoftIconUrl(url);
-		assertTrue(bean.save(context));
-		BitmapManager bitmaps = BitmapManager.getInstance();
-		assertEquals(null, bitmaps.getBitmap(context, url, null, bean, 2, handler, 5, BitmapManager.BitmapMeasure.SOFT_ICON));
-		assertEquals(NetworkTaskAbstract.NETWORK_DATA_RECEIVE_SUCESSD, awaitMessage(5).arg2);
-		assertNotNull(bean.getSoftIconPath());
-		assertTrue(bitmaps.isAvailableNetworkUrl(url));
 	}
 
 	@Test

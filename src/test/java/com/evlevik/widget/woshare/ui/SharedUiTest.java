@@ -136,6 +136,7 @@ public class SharedUiTest {
 		assertNotNull(BitmapManager.getInstance().getBitmap(ctx, url, null, null));
 		assertTrue(ImageUtils.isSurvival(url.hashCode()));
 		String path = DataBaseUtil.getSoftBeanById(ctx, soft.getBeanId()).getSoftIconPath();
+		assertNotNull(path);
 		BitmapManager.getInstance().clearBitmapCache();
 		Bitmap fromFile = BitmapManager.getInstance().getBitmap(ctx, url, path, null);
 		assertEquals(Math.round(48 * ctx.getResources().getDisplayMetrics().density), fromFile.getWidth());
