@@ -16,9 +16,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -163,7 +161,7 @@ public final class MessageStubServer {
 	/** Another user sends a message: stored and pushed to the recipient if online. */
 	public static void send(String from, String to, String content) throws IOException {
 		synchronized (LOCK) {
-			route(new Msg(msgs.size() + 1, from, to, now(), content, "101"));
+			route(new Msg(msgs.size() + 1, from, to, NetworkState.now(), content, "101"));
 		}
 	}
 
@@ -318,10 +316,6 @@ public final class MessageStubServer {
 
 	private static String text(byte[] bytes) {
 		return new String(bytes, StandardCharsets.UTF_8).replace("\0", "");
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	// ---- web API ----

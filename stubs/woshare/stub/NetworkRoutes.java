@@ -1,7 +1,6 @@
 package woshare.stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -55,23 +54,11 @@ final class NetworkRoutes {
 					+ "</child_fullFlow><child_surplusFlow>" + a.surplusFlow + "</child_surplusFlow><child_itemname>3G业务M（多媒体）值"
 					+ "</child_itemname><child_unit_desc>M</child_unit_desc></child></evlevik>");
 		});
-		HttpHandler image = ex -> {
-			int rgb = ex.getRequestURI().getPath().hashCode() & 0xffffff;
-			BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 48; x++) {
-				for (int y = 0; y < 48; y++) {
-					img.setRGB(x, y, rgb);
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(img, "png", png);
-			send(ex, 200, "image/png", png.toByteArray());
-		};
-		server.http().createContext("/img/", image);
-		server.http().createContext("/woshare/file/lbs/", image);
+		server.http().createContext("/img/", NetworkRoutes::image);
+		server.http().createContext("/woshare/file/lbs/", NetworkRoutes::image);
 		route(server, "/woshare/file/adv/", (ex, q) -> {
 			if (!ex.getRequestURI().getPath().endsWith("/adv.xml")) {
-				image.handle(ex);
+				image(ex);
 				return;
 			}
 			StringBuilder xml = new StringBuilder("<evlevik>");
@@ -115,34 +102,58 @@ final class NetworkRoutes {
 	}
 
 	private static void route(WoShareStubServer server, String path, Route route) {
-		server.http().createContext(path, ex -> {
-			Map<String, String> query = new HashMap<>();
-			String raw = ex.getRequestURI().getRawQuery();
-			for (String pair : raw == null ? new String[0] : raw.split("&")) {
-				int eq = pair.indexOf('=');
-				if (eq > 0) {
-					query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-				}
+		server.http().createContext(path, ex -> route.answer(ex, query(ex.getRequestURI().getRawQuery())));
+	}
+
+	/** The parameters of a raw query, values decoded once. */
+	static Map<String, String> query(String raw) {
+		Map<String, String> query = new HashMap<>();
+		for (String pair : raw == null ? new String[0] : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
-			route.answer(ex, query);
-		});
+		}
+		return query;
+	}
+
+	/** The digits that the app writes with one letter each, or "" if a letter is not one of them. */
+	static String digits(String letters) {
+		StringBuilder digits = new StringBuilder();
+		for (char c : (letters == null ? "" : letters).toCharArray()) {
+			if (LETTERS.indexOf(c) < 0) {
+				return "";
+			}
+			digits.append(LETTERS.indexOf(c));
+		}
+		return digits.toString();
 	}
 
 	/** The phone number spelt by p, or null if it is not an 11-digit number of a served segment. */
 	private static String phone(String letters) {
-		StringBuilder digits = new StringBuilder();
-		for (char c : (letters == null ? "" : letters).toCharArray()) {
-			digits.append(LETTERS.indexOf(c) < 0 ? "x" : String.valueOf(LETTERS.indexOf(c)));
-		}
-		String phone = digits.toString();
+		String phone = digits(letters);
 		return phone.matches("\\d{11}") && NetworkState.SEGMENTS.contains(phone.substring(0, 3)) ? phone : null;
+	}
+
+	/** A generated PNG, one colour computed from the path. */
+	static void image(HttpExchange ex) throws IOException {
+		int rgb = ex.getRequestURI().getPath().hashCode() & 0xffffff;
+		BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 48; x++) {
+			for (int y = 0; y < 48; y++) {
+				img.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(img, "png", png);
+		send(ex, 200, "image/png", png.toByteArray());
 	}
 
 	private static void xml(HttpExchange ex, String body) throws IOException {
 		send(ex, 200, "text/xml; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = ex.getResponseBody()) {

@@ -3,11 +3,7 @@ package woshare.stub;
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -16,11 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Part of the replacement server (stand-in for the shop, bank-card, offer and top-up servers,
@@ -46,7 +39,7 @@ final class ShopRoutes {
 		String name = ex.getRequestURI().getPath().substring(SERVICE.length());
 		Map<String, String> q = query(ex);
 		if (name.startsWith("img/")) {
-			image(ex, name);
+			NetworkRoutes.image(ex);
 			return;
 		}
 		String json;
@@ -248,7 +241,7 @@ final class ShopRoutes {
 
 	private static String searchOrders(Map<String, String> q) {
 		List<String> list = new ArrayList<>();
-		String now = ShopState.now();
+		String now = NetworkState.now();
 		for (ShopState.Order o : ShopState.orders(q.get("userid"))) {
 			String state = o.used ? "2" : now.compareTo(o.expired) > 0 ? "1" : "0";
 			list.add(obj("orderid", o.orderid, "shopid", o.shopid, "shopname", o.shopname, "clsname", o.clsname,
@@ -287,7 +280,7 @@ final class ShopRoutes {
 	// ---- offers and top-up (XML)
 
 	private static String prefer(Map<String, String> q) {
-		String phone = letters(q.getOrDefault("phone", ""));
+		String phone = NetworkRoutes.digits(q.get("phone"));
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<evlevik><status>")
 				.append(phone.length() == 11 ? 200 : 404).append("</status>");
 		Calendar month = Calendar.getInstance();
@@ -296,7 +289,7 @@ final class ShopRoutes {
 			for (ShopState.Offer o : ShopState.offers) {
 				if (phone.length() == 11 && phone.startsWith(o.segment)) {
 					month.add(Calendar.MONTH, o.months - 1);
-					xml.append("<prefere><actionname>").append(esc(o.actionname)).append("</actionname><startcycle>")
+					xml.append("<prefere><actionname>").append(NetworkState.escape(o.actionname)).append("</actionname><startcycle>")
 							.append(start).append("</startcycle><endcycle>")
 							.append(new SimpleDateFormat("yyyy-MM").format(month.getTime()))
 							.append("</endcycle><initmoney>").append(o.initmoney).append("</initmoney><depositmoney>")
@@ -335,7 +328,7 @@ final class ShopRoutes {
 		return data("<errCode>000</errCode><errMsg></errMsg><mOrderId>" + t.mOrderId
 				+ "</mOrderId><transType>话费充值</transType><orderTime>" + t.time + "</orderTime><mobile>" + mobile
 				+ "</mobile><orderAtm>" + String.format("%d.%02d", money / 100, money % 100) + "</orderAtm><order>"
-				+ esc(order) + "</order>");
+				+ NetworkState.escape(order) + "</order>");
 	}
 
 	private static final String MERCHANT = "WOSHARE01";
@@ -362,30 +355,9 @@ final class ShopRoutes {
 
 	// ---- helpers
 
-	private static void image(HttpExchange ex, String name) throws IOException {
-		BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 64; x++) {
-			for (int y = 0; y < 48; y++) {
-				img.setRGB(x, y, Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.8f));
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		ex.getResponseHeaders().set("Content-Type", "image/png");
-		ex.sendResponseHeaders(200, out.size());
-		ex.getResponseBody().write(out.toByteArray());
-		ex.close();
-	}
-
 	private static Map<String, String> query(HttpExchange ex) {
-		Map<String, String> q = new HashMap<>();
 		String raw = ex.getRequestURI().getRawQuery();
-		for (String pair : raw == null ? new String[0] : raw.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				q.put(pair.substring(0, eq), decode(pair.substring(eq + 1)));
-			}
-		}
+		Map<String, String> q = NetworkRoutes.query(raw);
 		synchronized (ShopState.class) {
 			ShopState.received.add(ex.getRequestURI().getPath() + (raw == null ? "" : "?" + decode(raw)));
 		}
@@ -394,19 +366,6 @@ final class ShopRoutes {
 
 	private static String decode(String s) {
 		return URLDecoder.decode(s, StandardCharsets.UTF_8);
-	}
-
-	/** The phone number that the app writes with one letter per digit. */
-	private static String letters(String s) {
-		StringBuilder digits = new StringBuilder();
-		for (char c : s.toCharArray()) {
-			int d = "amthlink@*".indexOf(c);
-			if (d < 0) {
-				return "";
-			}
-			digits.append(d);
-		}
-		return digits.toString();
 	}
 
 	private static int parseInt(String s) {
@@ -458,20 +417,11 @@ final class ShopRoutes {
 		return "\"" + (s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")) + "\"";
 	}
 
-	private static String esc(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-	}
-
 	private static String data(String body) {
 		return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<data>" + body + "</data>\n";
 	}
 
 	private static void reply(HttpExchange ex, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
-		ex.sendResponseHeaders(200, bytes.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(bytes);
-		}
+		NetworkRoutes.send(ex, 200, type + "; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -1,8 +1,6 @@
 package woshare.stub;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,7 +114,7 @@ public final class ShopState {
 		card.bankname = banks.get(bankid);
 		card.cardno = cardno;
 		card.cardtype = cardno.length() == 16 ? "1" : "0";
-		card.addtime = now();
+		card.addtime = NetworkState.now();
 		cards.add(card);
 		return card;
 	}
@@ -171,13 +169,9 @@ public final class ShopState {
 		return String.valueOf(++lastId);
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
 	/** A coupon is current from its effect time until its expiry time. */
 	static boolean current(Coupon coupon) {
-		String now = now();
+		String now = NetworkState.now();
 		return coupon.effect.compareTo(now) <= 0 && now.compareTo(coupon.expired) <= 0;
 	}
 }
