@@ -47,7 +47,6 @@ final class NetworkRoutes {
 				xml(ex, "<evlevik><status>" + status + "</status></evlevik>");
 				return;
 			}
-			a.queries++;
 			xml(ex, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><evlevik><provision>" + a.provision + "</provision><status>200</status>"
 					+ "<fullFlow>" + a.fullFlow + "</fullFlow><surplusFlow>" + a.surplusFlow + "</surplusFlow><allNewBalance>"
 					+ a.balance + "</allNewBalance><realFee>" + a.fee + "</realFee><child><child_fullFlow>" + a.fullFlow

@@ -63,7 +63,6 @@ public final class NetworkState {
 	public static final class Account {
 		public volatile String provision;
 		public volatile float fullFlow, surplusFlow, balance, fee;
-		public volatile int queries;
 	}
 
 	/** One complaints menu entry, in document order: a level-1 entry is followed by its children. */
@@ -90,7 +89,7 @@ public final class NetworkState {
 	final List<String> adverts = new ArrayList<>();
 	final List<Menu> menu = new ArrayList<>();
 	volatile int versionCode;
-	volatile String versionName, versionDesc;
+	volatile String versionName;
 	volatile boolean versionForce;
 
 	private NetworkState() {
@@ -112,7 +111,7 @@ public final class NetworkState {
 		accounts.clear();
 		sms.clear();
 		versionCode = 0;
-		versionName = versionDesc = null;
+		versionName = null;
 		adverts.clear();
 		adverts.add(base() + "/adv/1.html");
 		adverts.add(base() + "/adv/2.html");
@@ -207,7 +206,6 @@ public final class NetworkState {
 	public int setLatestVersion(int code, String name, String desc, boolean force) {
 		versionCode = code;
 		versionName = name;
-		versionDesc = desc;
 		versionForce = force;
 		return publish(4, "softwareName", "WidgetMarket " + name, "softwareDesc", desc, "softwareAddr", apkUrl(code),
 				"softwareVersion", String.valueOf(code), "isForceToUpdate", force ? "1" : "0", "softModifyTime", now());
