@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * frames with XML answers: registration and uuids, device report, phone binding, version report,
  * heartbeat and bind, the complaints menu and complaint submit, feedback, click, share and tab-click
  * reports, and content pushed to each bound device (command 279) until it acknowledges (0x0108).
- * A request with an unknown uuid gets error 267 with errorCode 7 and the connection is closed.
+ * A request with an unknown uuid gets error 267 with errorCode 7; the app registers again on the
+ * same connection.
  * Listens on every port of WoSharePublicStaticVariable.getSocketPoint(); state in NetworkState.
  */
 final class SocketServer {
@@ -141,7 +142,6 @@ final class SocketServer {
 			NetworkState.Device d = st.device(id);
 			if (d == null) {
 				answer(267, seq, "errorCode", 7);
-				close();
 				return;
 			}
 			synchronized (this) {
