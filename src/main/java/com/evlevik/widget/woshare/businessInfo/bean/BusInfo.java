@@ -1,7 +1,6 @@
 package com.evlevik.widget.woshare.businessInfo.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,9 +13,8 @@ public class BusInfo extends BasicsMsg {
 	private static final long serialVersionUID = 1L;
 	private List<ShopType> shopList;
 
-	/** An empty list when the reply carried none. */
 	public List<ShopType> getShopList() {
-		return shopList != null ? shopList : new ArrayList<ShopType>();
+		return shopList;
 	}
 
 	public void setShopList(List<ShopType> shopList) {
@@ -43,7 +41,7 @@ public class BusInfo extends BasicsMsg {
 		}
 
 		public List<ShopInfo> getShopInfoList() {
-			return shopInfoList != null ? shopInfoList : new ArrayList<ShopInfo>();
+			return shopInfoList;
 		}
 
 		public void setShopInfoList(List<ShopInfo> shopInfoList) {
@@ -151,7 +149,7 @@ public class BusInfo extends BasicsMsg {
 			}
 
 			public List<Coupons> getCouponslist() {
-				return couponslist != null ? couponslist : new ArrayList<Coupons>();
+				return couponslist;
 			}
 
 			public void setCouponslist(List<Coupons> couponslist) {

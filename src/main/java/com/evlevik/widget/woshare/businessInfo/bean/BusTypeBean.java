@@ -1,6 +1,5 @@
 package com.evlevik.widget.woshare.businessInfo.bean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,9 +9,8 @@ public class BusTypeBean extends BasicsMsg {
 
 	private List<BusType> dataList;
 
-	/** An empty list when the reply carried none. */
 	public List<BusType> getDataList() {
-		return dataList != null ? dataList : new ArrayList<BusType>();
+		return dataList;
 	}
 
 	public void setDataList(List<BusType> dataList) {

@@ -1,7 +1,6 @@
 package com.evlevik.widget.woshare.businessInfo.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -144,9 +143,8 @@ public class ShopDetial extends BasicsMsg {
 		this.headid = headid;
 	}
 
-	/** An empty list when the reply carried none. */
 	public List<Coupon> getCouponsList() {
-		return couponsList != null ? couponsList : new ArrayList<Coupon>();
+		return couponsList;
 	}
 
 	public void setCouponsList(List<Coupon> couponsList) {
@@ -163,9 +161,8 @@ public class ShopDetial extends BasicsMsg {
 		return getCouponsList().get(0);
 	}
 
-	/** An empty list when the reply carried none. */
 	public List<Images> getImageList() {
-		return imageList != null ? imageList : new ArrayList<Images>();
+		return imageList;
 	}
 
 	public void setImageList(List<Images> imageList) {

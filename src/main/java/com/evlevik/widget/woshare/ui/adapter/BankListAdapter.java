@@ -27,7 +27,7 @@ public class BankListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list != null ? list.size() : 0;
+		return list.size();
 	}
 
 	@Override
