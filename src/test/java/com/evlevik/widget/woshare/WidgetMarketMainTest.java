@@ -29,6 +29,7 @@ import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.WidgetWeiboBean;
 import com.evlevik.widget.woshare.dialog.LogoutActivity;
 import com.evlevik.widget.woshare.network.NetworkManager;
+import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.provider.InitDataBase;
@@ -38,8 +39,6 @@ import com.evlevik.widget.woshare.ui.WidgetUpdater;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,36 +50,26 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.time.Duration;
 
 import woshare.stub.NetworkState;
-import woshare.stub.WoShareStubServer;
 
 /** The home-screen widget, placed and driven as the launcher and the system drive its provider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WidgetMarketMainTest {
+public class WidgetMarketMainTest extends ServerTestBase {
 
 	/** Tab keys in the default order of the tab bar. */
 	private static final int[] TABS = { 5, 6, 10, 3, 1, 2, 8, 9 };
 
-	@Rule
-	public final FreshApp fresh = new FreshApp();
-
-	private Application app;
+	private Application application;
 	private ShadowAppWidgetManager widgets;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		widgets = shadowOf(AppWidgetManager.getInstance(app));
-		NetworkState.get().reset();
+		application = RuntimeEnvironment.getApplication();
+		widgets = shadowOf(AppWidgetManager.getInstance(application));
 	}
 
 	private int placeWidget(int storedKey) {
-		new WidgetConfig(app).setCurrentWidgetId(storedKey);
+		new WidgetConfig(application).setCurrentWidgetId(storedKey);
 		return widgets.createWidget(WidgetMarketMain.class, R.layout.appwidget_market_layout);
 	}
 
@@ -108,7 +97,7 @@ public class WidgetMarketMainTest {
 	}
 
 	private Intent nextStarted() {
-		return shadowOf(app).getNextStartedActivity();
+		return shadowOf(application).getNextStartedActivity();
 	}
 
 	@Test
@@ -121,7 +110,7 @@ public class WidgetMarketMainTest {
 		assertTrue(focused(tab(id, 2)));
 		assertFalse(focused(tab(id, 5)));
 		// The widget is the app's other start: it starts the socket service.
-		assertEquals(ServiceSocket.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertEquals(ServiceSocket.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
@@ -138,7 +127,7 @@ public class WidgetMarketMainTest {
 		assertNull(view(id).findViewById(R.id.imageview_animation));
 		assertEquals(InitDataBase.getNewstSoftData().getSoftName(), text(view(id), R.id.widget_content_title));
 		assertTrue(focused(tab(id, 1)));
-		assertEquals(1, new WidgetConfig(app).getCurrentWidgetId());
+		assertEquals(1, new WidgetConfig(application).getCurrentWidgetId());
 	}
 
 	@Test
@@ -165,7 +154,7 @@ public class WidgetMarketMainTest {
 			if (targets[code] == null) {
 				continue;
 			}
-			Intent intent = new Intent(app, TransparentActivity.class)
+			Intent intent = new Intent(application, TransparentActivity.class)
 					.putExtra(TransparentActivity.ACTION_FROM_KEY, TransparentActivity.ACTION_FROM_WIDGET)
 					.putExtra(TransparentActivity.ACTION_CLICK_KEY, code);
 			TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).create().get();
@@ -184,7 +173,7 @@ public class WidgetMarketMainTest {
 
 		// The login screen's own steps: the first query, then saving its answer.
 		String phone = "13012345678";
-		NetworkState.Account account = NetworkState.get().account(phone);
+		NetworkState.Account account = server.account(phone);
 		account.fullFlow = 300 << 20;
 		account.surplusFlow = 200 << 20;
 		Handler login = new Handler(Looper.getMainLooper()) {
@@ -193,7 +182,7 @@ public class WidgetMarketMainTest {
 				((NetworkTaskWireless) msg.obj).saveMessage();
 			}
 		};
-		NetworkManager.getInstance().obtainWirlessInfo(phone, NetworkTaskWireless.LOGIN_PROVISION, app, login, 1);
+		NetworkManager.getInstance().obtainWirlessInfo(phone, NetworkTaskWireless.LOGIN_PROVISION, application, login, 1);
 		NetworkState.await(() -> view(id).findViewById(R.id.widget_flow_panel).getVisibility() == View.VISIBLE);
 		assertEquals("流量：100M/300M", text(view(id), R.id.widget_flow_info));
 
@@ -209,10 +198,10 @@ public class WidgetMarketMainTest {
 
 	@Test
 	public void aPushedItemAndItsImageRedrawTheWidget() {
-		fresh.service(ServiceSocket.class);
+		app.service(ServiceSocket.class);
 		int id = placeWidget(1);
 		String image = "/img/pushed.png";
-		NetworkState.get().publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
+		server.publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
 				"softwareAddress", "http://example.com/app", "softwareImageAddr", WoSharePublicStaticVariable.getHttpBase() + image);
 		NetworkState.await(() -> "Pushed soft".equals(text(view(id), R.id.widget_content_title)));
 		int served = 0xFF000000 | (image.hashCode() & 0xFFFFFF);
@@ -228,10 +217,10 @@ public class WidgetMarketMainTest {
 		// What the socket task does with a pushed weibo.
 		WidgetWeiboBean weibo = new WidgetWeiboBean("Pushed weibo", "news", "http://example.com/weibo");
 		weibo.setTaskTime(System.currentTimeMillis());
-		assertTrue(weibo.save(app));
-		WidgetInfoManager.getInstance().updateNestWidgetPlugin(weibo, app);
-		app.sendBroadcast(new Intent("woshare.intent.action.NEWST_WEIBO"));
-		NotifycationControl.showWidgetNotifycation(app, true);
+		assertTrue(weibo.save(application));
+		WidgetInfoManager.getInstance().updateNestWidgetPlugin(weibo, application);
+		application.sendBroadcast(new Intent("woshare.intent.action.NEWST_WEIBO"));
+		NotifycationControl.showWidgetNotifycation(application, true);
 
 		assertEquals(View.VISIBLE, tab(id, 3).findViewById(R.id.widget_tab_unread_flag).getVisibility());
 		assertEquals(View.GONE, tab(id, 1).findViewById(R.id.widget_tab_unread_flag).getVisibility());
@@ -239,15 +228,15 @@ public class WidgetMarketMainTest {
 		assertTrue(notified(R.string.notifycation_widget_title_weibo));
 
 		// Read as the weibo detail screen reads it, by its id.
-		WidgetInfoManager.getInstance().getWeiboBeanById(weibo.getBeanId(), app).changeReadState(app);
-		assertFalse(WidgetUpdater.isTabUnread(app, 3));
+		WidgetInfoManager.getInstance().getWeiboBeanById(weibo.getBeanId(), application).changeReadState(application);
+		assertFalse(WidgetUpdater.isTabUnread(application, 3));
 		assertFalse(notified(R.string.notifycation_widget_title_weibo));
 	}
 
 	private boolean notified(int title) {
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-			if (app.getString(title).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+			if (application.getString(title).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
 				return true;
 			}
 		}
@@ -256,17 +245,17 @@ public class WidgetMarketMainTest {
 
 	@Test
 	public void theAlarmRestartsTheSocketService() {
-		Intent intent = new Intent(app, AlarmManagerBroadcast.class).setAction(AlarmManagerBroadcast.ALARM_BROADCAST);
-		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-		alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5 * 60 * 1000, PendingIntent.getBroadcast(app, 0, intent, 0));
+		Intent intent = new Intent(application, AlarmManagerBroadcast.class).setAction(AlarmManagerBroadcast.ALARM_BROADCAST);
+		AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
+		alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5 * 60 * 1000, PendingIntent.getBroadcast(application, 0, intent, 0));
 		shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ServiceSocket.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertEquals(ServiceSocket.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
 	public void theTabBarFollowsTheStoredOrderAndFallsBackToTheFlowTab() {
-		app.getSharedPreferences("moreViewBeanList", 0).edit().putString("bean",
+		application.getSharedPreferences("moreViewBeanList", 0).edit().putString("bean",
 				"精品软件two" + R.drawable.widget_icon_soft + "two1one流量小精灵two" + R.drawable.widget_icon_flow + "two5").commit();
 		int id = placeWidget(10);
 		ViewGroup bar = view(id).findViewById(R.id.linearlayout_tab_bar);

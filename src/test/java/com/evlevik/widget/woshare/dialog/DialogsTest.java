@@ -34,10 +34,6 @@ public class DialogsTest extends MainUiTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void phoneLogsInWithTheCodeTheServerTexted() {
 		String phone = "18612345678";

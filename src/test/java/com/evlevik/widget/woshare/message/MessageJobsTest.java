@@ -1,6 +1,5 @@
 package com.evlevik.widget.woshare.message;
 
-import static com.evlevik.widget.woshare.message.MessageRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +17,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.message.contact.MyAdapter;
+import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocketMessage;
 import com.evlevik.widget.woshare.network.SocketManager;
 import com.evlevik.widget.woshare.provider.WoShareProvider;
@@ -28,8 +27,6 @@ import com.evlevik.widget.woshare.provider.WoShareProvider;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,29 +38,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import woshare.stub.MessageStubServer;
-import woshare.stub.WoShareStubServer;
 
 /** The SMS assistant's jobs, from its screens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends ServerTestBase {
 	static final String ME = "13012345678";
 	static final String FRIEND = "13100000001";
-	@Rule
-	public final FreshApp fresh = new FreshApp();
-	private Application app;
+	private Application application;
 	private ServiceController<ServiceSocketMessage> service;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
+		application = RuntimeEnvironment.getApplication();
 		MessageStubServer.reset();
 		// As ServiceSocket does when the main screen starts it.
-		SocketManager.getInstance().setmServiceSocket(app);
+		SocketManager.getInstance().setmServiceSocket(application);
 		SocketManager.getInstance().clearnSocketTask();
 		SocketManager.getInstance().clearnDoingSocketTask();
 		AddContactListActicity.listChoost = null;
@@ -76,7 +65,7 @@ public class MessageJobsTest {
 	@After
 	public void tearDown() throws Exception {
 		if (service != null) {
-			ServiceSocketMessage.stopSocketService(app);
+			ServiceSocketMessage.stopSocketService(application);
 			service.destroy();
 			Thread.sleep(300);
 		}
@@ -85,7 +74,7 @@ public class MessageJobsTest {
 	/** MainActivity as the app opens it; it starts the message socket service, built here. */
 	private MainActivity openMain() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent started = shadowOf(app).getNextStartedService();
+		Intent started = shadowOf(application).getNextStartedService();
 		assertEquals(ServiceSocketMessage.class.getName(), started.getComponent().getClassName());
 		service = Robolectric.buildService(ServiceSocketMessage.class, started).create();
 		return main;
@@ -93,12 +82,12 @@ public class MessageJobsTest {
 
 	/** Logged in earlier: the login screen hands straight over to the conversation list. */
 	private ContactListActivity openLoggedIn() throws InterruptedException {
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
-		SharedPreferencesManager.saveMsgHelp(app, true);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
+		SharedPreferencesManager.saveMsgHelp(application, true);
 		assertTrue(openMain().isFinishing());
-		Intent next = shadowOf(app).getNextStartedActivity();
+		Intent next = shadowOf(application).getNextStartedActivity();
 		assertEquals(ContactListActivity.class.getName(), next.getComponent().getClassName());
-		waitFor(() -> MessageStubServer.online(ME)); // re-logged in (103) on connecting
+		await(() -> MessageStubServer.online(ME)); // re-logged in (103) on connecting
 		return Robolectric.buildActivity(ContactListActivity.class, next).setup().get();
 	}
 
@@ -112,7 +101,7 @@ public class MessageJobsTest {
 	}
 
 	private int rows(String phone) {
-		WoShareProvider db = new WoShareProvider(app).open();
+		WoShareProvider db = new WoShareProvider(application).open();
 		Cursor c = db.fetchAllSmsAssistant(phone, phone);
 		int n = c.getCount();
 		c.close();
@@ -143,7 +132,7 @@ public class MessageJobsTest {
 		assertEquals("请获取验证码", toast());
 
 		codeButton.performClick();
-		waitFor(() -> codeButton.getText().toString().startsWith("请在"));
+		await(() -> codeButton.getText().toString().startsWith("请在"));
 		assertFalse(phone.isEnabled());
 		String sent = MessageStubServer.code(ME);
 		code.setText("123");
@@ -151,22 +140,22 @@ public class MessageJobsTest {
 		assertEquals("验证码必须4位", toast());
 		code.setText(sent.equals("0000") ? "1111" : "0000");
 		login.performClick();
-		waitFor(() -> toast().equals("验证码错误"));
+		await(() -> toast().equals("验证码错误"));
 
 		code.setText(sent);
 		login.performClick();
-		waitFor(() -> toast().equals("登录成功"));
-		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(app));
+		await(() -> toast().equals("登录成功"));
+		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(application));
 		assertEquals(ContactListActivity.class.getName(),
-				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void conversationListHelpMenuAndLogOut() throws Exception {
-		WoShareProvider db = new WoShareProvider(app).open();
+		WoShareProvider db = new WoShareProvider(application).open();
 		db.addHistoryCall(FRIEND, "晚上见", "2013-08-06 10:00:00", "");
 		db.close();
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 
 		View overlay = list.findViewById(R.id.message_contact_linear);
@@ -175,17 +164,17 @@ public class MessageJobsTest {
 		overlay.findViewById(R.id.first_page_2_img).performClick();
 		overlay.findViewById(R.id.first_page_3_but).performClick();
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertTrue(SharedPreferencesManager.getMsgHelp(app));
-		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(SharedPreferencesManager.getMsgHelp(application));
+		assertEquals(NewMsgActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("张三", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
 		assertEquals("晚上见", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
 		assertEquals("2013-08-06 10:00:00", ((TextView) row.findViewById(R.id.item_time)).getText().toString());
 		rows.performItemClick(row, 0, 0);
-		Intent chat = shadowOf(app).getNextStartedActivity();
+		Intent chat = shadowOf(application).getNextStartedActivity();
 		assertEquals(FRIEND, chat.getStringExtra("phone"));
 		assertEquals("张三", chat.getStringExtra("name"));
 
@@ -195,48 +184,48 @@ public class MessageJobsTest {
 		list.findViewById(R.id.add_but).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 		list.findViewById(R.id.button_logout).performClick();
-		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NewMsgActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 		list.findViewById(R.id.exit_app).performClick();
-		Intent help = shadowOf(app).getNextStartedActivity();
+		Intent help = shadowOf(application).getNextStartedActivity();
 		assertEquals(SmsMessageHelp.class.getName(), help.getComponent().getClassName());
 		Robolectric.buildActivity(SmsMessageHelp.class, help).setup();
 
 		list.findViewById(R.id.updata_list).performClick();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> list.isFinishing());
-		assertEquals("", SharedPreferencesManager.getIntence().getUserUuid(app));
-		assertEquals(ServiceSocketMessage.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		await(() -> list.isFinishing());
+		assertEquals("", SharedPreferencesManager.getIntence().getUserUuid(application));
+		assertEquals(ServiceSocketMessage.class.getName(), shadowOf(application).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
 	public void addressBookAndSmsUpAndDown() throws Exception {
-		WoShareProvider db = new WoShareProvider(app).open();
+		WoShareProvider db = new WoShareProvider(application).open();
 		db.addSmsAssistant(FRIEND, ME, "在吗", "2013-08-06 10:00:00", "201", "");
 		db.addSmsAssistant(ME, FRIEND, "在", "2013-08-06 10:01:00", "101", "");
 		db.addHistoryCall(FRIEND, "在", "2013-08-06 10:01:00", "张三");
 		db.close();
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
-		SharedPreferencesManager.saveMsgHelp(app, true);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
+		SharedPreferencesManager.saveMsgHelp(application, true);
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 
 		list.findViewById(R.id.up_contacts_but).performClick();
-		waitFor(() -> MessageStubServer.friends(ME).size() == 2 && toast().equals("同步成功"));
+		await(() -> MessageStubServer.friends(ME).size() == 2 && toast().equals("同步成功"));
 		assertEquals("张三", MessageStubServer.friends(ME).get(0)[0]);
 		assertEquals("zs@example.com", MessageStubServer.friends(ME).get(0)[2]);
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
-		waitFor(() -> toast().equals("同步成功"));
-		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(app));
+		await(() -> toast().equals("同步成功"));
+		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(application));
 		assertEquals("Z", cached.getJSONArray("fd").getJSONObject(0).getString("nam"));
 		// The picker now lists the downloaded address book, with the server's letters.
 		FakeContacts.CONTACTS.clear();
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class).setup().get();
 		ListView picked = (ListView) picker.findViewById(R.id.list);
-		waitFor(() -> picked.getAdapter() != null);
+		await(() -> picked.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) picked.getAdapter()).getWrappedAdapter();
 		assertEquals(2, adapter.getCount());
 		assertEquals("李四", ((TextView) adapter.getView(0, null, picked).findViewById(R.id.item_name)).getText().toString());
@@ -244,20 +233,20 @@ public class MessageJobsTest {
 		ShadowToast.reset();
 		list.findViewById(R.id.up_sms_but).performClick();
 		choose(0);
-		waitFor(() -> toast().equals("同步成功"));
+		await(() -> toast().equals("同步成功"));
 		assertEquals(2, MessageStubServer.messages().size());
 		assertEquals("在吗", MessageStubServer.messages().get(0).content);
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_sms_but).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null
+		await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null
 				&& ShadowDialog.getLatestDialog().isShowing());
 		android.app.Dialog first = ShadowDialog.getLatestDialog();
 		ListView web = (ListView) first.findViewById(R.id.choose_dialog_list);
 		assertEquals("张三", ((TextView) web.getAdapter().getView(0, null, web).findViewById(R.id.item_choose_dialog_text)).getText().toString());
 		choose(0);
 		// The detail (the conversation with 张三) loads, then the choice comes back.
-		waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
+		await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null);
 	}
 
@@ -266,7 +255,7 @@ public class MessageJobsTest {
 		MessageStubServer.send(FRIEND, ME, "你好;在吗"); // queued while ME is offline
 		ContactListActivity list = openLoggedIn();
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1
 				&& MessageStubServer.messages().get(0).delivered);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("你好;在吗", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
@@ -274,11 +263,11 @@ public class MessageJobsTest {
 
 		rows.performItemClick(row, 0, 0);
 		SendMessageActivity chat = Robolectric.buildActivity(SendMessageActivity.class,
-				shadowOf(app).getNextStartedActivity()).setup().get();
+				shadowOf(application).getNextStartedActivity()).setup().get();
 		assertEquals("张三", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 		((EditText) chat.findViewById(R.id.edit_content)).setText("好的");
 		chat.findViewById(R.id.btnSend).performClick();
-		waitFor(() -> MessageStubServer.messages().size() == 2);
+		await(() -> MessageStubServer.messages().size() == 2);
 		assertEquals(ME, MessageStubServer.messages().get(1).from);
 		assertEquals("好的", MessageStubServer.messages().get(1).content);
 		assertEquals(2, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
@@ -286,9 +275,9 @@ public class MessageJobsTest {
 		MessageStubServer.login(ME); // another device: this session goes stale
 		((EditText) chat.findViewById(R.id.edit_content)).setText("还在吗");
 		chat.findViewById(R.id.btnSend).performClick();
-		waitFor(() -> SharedPreferencesManager.getIntence().getUserUuid(app).equals(""));
-		waitFor(() -> chat.isFinishing() && list.isFinishing());
-		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		await(() -> SharedPreferencesManager.getIntence().getUserUuid(application).equals(""));
+		await(() -> chat.isFinishing() && list.isFinishing());
+		assertEquals(MainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -296,13 +285,13 @@ public class MessageJobsTest {
 		ContactListActivity list = openLoggedIn();
 		list.findViewById(R.id.button_logout).performClick();
 		ActivityController<NewMsgActivity> composing = Robolectric.buildActivity(NewMsgActivity.class,
-				shadowOf(app).getNextStartedActivity()).setup();
+				shadowOf(application).getNextStartedActivity()).setup();
 		NewMsgActivity compose = composing.get();
 		compose.findViewById(R.id.add_contact).performClick();
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class,
-				shadowOf(app).getNextStartedActivity()).setup().get();
+				shadowOf(application).getNextStartedActivity()).setup().get();
 		ListView picked = (ListView) picker.findViewById(R.id.list);
-		waitFor(() -> picked.getAdapter() != null);
+		await(() -> picked.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) picked.getAdapter()).getWrappedAdapter();
 		((CheckBox) adapter.getView(0, null, picked).findViewById(R.id.check_box)).setChecked(true);
 		((CheckBox) adapter.getView(1, null, picked).findViewById(R.id.check_box)).setChecked(true);
@@ -316,7 +305,7 @@ public class MessageJobsTest {
 		((EditText) compose.findViewById(R.id.edit_content)).setText("周末聚会");
 		compose.findViewById(R.id.btnSend).performClick();
 		assertTrue(compose.isFinishing());
-		waitFor(() -> MessageStubServer.messages().size() == 2);
+		await(() -> MessageStubServer.messages().size() == 2);
 		assertEquals("13100000002", MessageStubServer.messages().get(0).to);
 		assertEquals(FRIEND, MessageStubServer.messages().get(1).to);
 		assertEquals(1, rows(FRIEND));

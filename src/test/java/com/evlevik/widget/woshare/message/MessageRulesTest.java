@@ -1,10 +1,9 @@
 package com.evlevik.widget.woshare.message;
 
+import static com.evlevik.widget.woshare.network.ServerTestBase.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageRulesTest {
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", done.getAsBoolean());
-	}
 
 	private static String text(byte[] b, int from, int length) {
 		return new String(b, from, length, StandardCharsets.UTF_8).replace("\0", "");
@@ -111,7 +100,7 @@ public class MessageRulesTest {
 		AddContactListActicity.listChoost = null;
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class).setup().get();
 		ListView list = (ListView) picker.findViewById(R.id.list);
-		waitFor(() -> list.getAdapter() != null);
+		await(() -> list.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {

@@ -45,10 +45,7 @@ public class NetworkManagerTest extends ServerTestBase {
 	};
 
 	private Message awaitMessage(int what) {
-		return NetworkState.await(() -> {
-			shadowOf(Looper.getMainLooper()).idle();
-			return messages.stream().filter(m -> m.what == what).findFirst().orElse(null);
-		});
+		return await(() -> messages.stream().filter(m -> m.what == what).findFirst().orElse(null));
 	}
 
 	@Test

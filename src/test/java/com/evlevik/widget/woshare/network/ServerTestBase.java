@@ -1,8 +1,13 @@
 package com.evlevik.widget.woshare.network;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.evlevik.widget.woshare.FreshApp;
+
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import woshare.stub.NetworkState;
 import woshare.stub.WoShareStubServer;
 
-/** Runs the app's network jobs against the replacement server, with fresh singletons for each test. */
+/** Runs the app's jobs against the replacement server, with fresh singletons for each test. */
 public abstract class ServerTestBase {
 
 	@Rule
@@ -30,6 +35,14 @@ public abstract class ServerTestBase {
 	@Before
 	public void freshState() {
 		server.reset();
+	}
+
+	/** Runs the main looper until the probe holds; the app's requests run on their own threads. */
+	public static <T> T await(Supplier<T> probe) {
+		return NetworkState.await(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			return probe.get();
+		});
 	}
 
 	/** Starts the socket service (the app's startSocketService) and waits until the device is registered. */

@@ -1,8 +1,5 @@
 package com.evlevik.widget.woshare.ui;
 
-import static com.evlevik.widget.woshare.ui.MapTestSupport.LAT;
-import static com.evlevik.widget.woshare.ui.MapTestSupport.LNG;
-import static com.evlevik.widget.woshare.ui.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +14,6 @@ import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MKLocationManager;
 import com.baidu.mapapi.MapView;
-import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.dialog.BaiduMapLocationErrorDialog;
@@ -26,8 +22,6 @@ import com.evlevik.widget.woshare.utils.ComplaintsMenuBeanDefaultUtils;
 import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,23 +36,13 @@ import java.util.List;
 import java.util.TimerTask;
 
 import woshare.stub.ShopState;
-import woshare.stub.WoShareStubServer;
 
 /** "U联生活": shops near the device from the replacement server, on the map and in the list. */
 @RunWith(RobolectricTestRunner.class)
-public class BussinessAllInfoLocationTest {
-
-	@Rule
-	public final FreshApp app = new FreshApp();
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
+public class BussinessAllInfoLocationTest extends MapTestSupport {
 
 	@Before
 	public void setUp() {
-		MapTestSupport.placeDevice();
 		ShopState.reset();
 		ShopState.addCategory("1", "餐饮美食", "0");
 		ShopState.addCategory("2", "休闲娱乐", "0");
@@ -84,9 +68,9 @@ public class BussinessAllInfoLocationTest {
 	@Test
 	public void findsShopsNearTheDeviceAndOpensOneAndTheComplaints() throws Exception {
 		BussinessAllInfoLocation a = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
-		waitFor(() -> shown(a).size() == 2);
+		await(() -> shown(a).size() == 2);
 		assertTrue(shown(a).contains("近店小馆") && shown(a).contains("湘菜面馆"));
-		assertEquals(MapTestSupport.ADDRESS, ((TextView) a.findViewById(R.id.location_text)).getText().toString());
+		assertEquals(ADDRESS, ((TextView) a.findViewById(R.id.location_text)).getText().toString());
 
 		MapView map = (MapView) a.findViewById(R.id.mapview_localtion);
 		assertEquals(2, map.getOverlays().size());
@@ -108,7 +92,7 @@ public class BussinessAllInfoLocationTest {
 		complaintPop.performClick();
 		Intent complaint = shadowOf(a).getNextStartedActivity();
 		assertEquals(ComplaintsTypeActivity.class.getName(), complaint.getComponent().getClassName());
-		assertEquals(MapTestSupport.ADDRESS, complaint.getStringExtra("address"));
+		assertEquals(ADDRESS, complaint.getStringExtra("address"));
 		assertEquals(LAT, Double.parseDouble(complaint.getStringExtra("latitude")), 1e-6);
 
 		a.findViewById(R.id.business_map_list_but).performClick();
@@ -120,11 +104,11 @@ public class BussinessAllInfoLocationTest {
 	@Test
 	public void filtersByRangeCategoryAndKeyword() {
 		BussinessAllInfoLocation a = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
-		waitFor(() -> shown(a).size() == 2);
+		await(() -> shown(a).size() == 2);
 
 		a.findViewById(R.id.business_range_but).performClick();
 		choose(2);
-		waitFor(() -> shown(a).size() == 3);
+		await(() -> shown(a).size() == 3);
 		assertEquals("3千米", ((TextView) a.findViewById(R.id.business_range_but)).getText().toString());
 		// the server gives each shop's distance from the device, in metres (0.018° of latitude ≈ 2002 m)
 		ListView list = (ListView) a.findViewById(R.id.mapview_list);
@@ -134,21 +118,21 @@ public class BussinessAllInfoLocationTest {
 
 		a.findViewById(R.id.business_type_but).performClick();
 		choose(1);
-		waitFor(() -> shown(a).size() == 1 && shown(a).get(0).equals("中距球馆"));
+		await(() -> shown(a).size() == 1 && shown(a).get(0).equals("中距球馆"));
 		assertEquals("休闲娱乐", ((TextView) a.findViewById(R.id.business_type_but)).getText().toString());
 
 		a.findViewById(R.id.business_type_but).performClick();
 		choose(0);
-		waitFor(() -> shown(a).size() == 2);
+		await(() -> shown(a).size() == 2);
 		a.findViewById(R.id.business_search).performClick();
 		((TextView) a.findViewById(R.id.business_search_key_word_edit)).setText("面馆");
 		a.findViewById(R.id.business_search_but).performClick();
-		waitFor(() -> shown(a).size() == 1 && shown(a).get(0).equals("湘菜面馆"));
+		await(() -> shown(a).size() == 1 && shown(a).get(0).equals("湘菜面馆"));
 	}
 
 	/** Taps a row of the chooser dialog once it shows. */
 	private static void choose(int position) {
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+		await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null);
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list);
 		shadowOf(list).performItemClick(position);

@@ -1,7 +1,5 @@
 package com.evlevik.widget.woshare.ui;
 
-import static com.evlevik.widget.woshare.ui.MapTestSupport.ADDRESS;
-import static com.evlevik.widget.woshare.ui.MapTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,19 +13,15 @@ import android.widget.TextView;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
-import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.bean.UnicomInfoBean;
-import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.businessInfo.xml.BussinessShowBeanXmlParser;
 import com.evlevik.widget.woshare.utils.ComplaintsMenuBeanDefaultUtils;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,34 +34,16 @@ import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Map;
 
-import woshare.stub.NetworkState;
-import woshare.stub.WoShareStubServer;
 
 /** "投诉咨询": the outlets near the device, the complaint menus and the two forms. */
 @RunWith(RobolectricTestRunner.class)
-public class ComplaintsTest {
+public class ComplaintsTest extends MapTestSupport {
 
 	private static final String MOBILE = "13800138000";
 
-	@Rule
-	public final FreshApp app = new FreshApp();
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
-
 	@Before
-	public void setUp() {
-		MapTestSupport.placeDevice();
-		new WidgetConfig(RuntimeEnvironment.getApplication()).setLoginPhone(MOBILE, "", true);
-	}
-
-	/** Starts the activity that the previous one started, as the app would. */
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+	public void loggedIn() {
+		new WidgetConfig(context).setLoginPhone(MOBILE, "", true);
 	}
 
 	/** The row of a menu screen with this title. */
@@ -82,18 +58,12 @@ public class ComplaintsTest {
 		throw new AssertionError("no row " + title);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
 	@Test
 	public void reportsAFaultFromTheDevicesPlace() {
-		NetworkState.get().reset();
-		app.service(ServiceSocket.class);
-		NetworkState.await(() -> !NetworkState.get().devices().isEmpty());
+		startService();
 		ComplaintsLocationActivity map = Robolectric.buildActivity(ComplaintsLocationActivity.class).setup().get();
 		MapView mapView = (MapView) map.findViewById(R.id.mapview_localtion);
-		waitFor(() -> mapView.getOverlays().size() == 2);
+		await(() -> mapView.getOverlays().size() == 2);
 		assertEquals(ADDRESS, ((TextView) map.findViewById(R.id.textview_map_localtion)).getText().toString());
 		assertEquals(View.VISIBLE, map.findViewById(R.id.linearlayout_complaints_show_location).getVisibility());
 
@@ -103,16 +73,16 @@ public class ComplaintsTest {
 		UnicomInfoBean first = UnicomInfoManager.getInstance().getLoactionInfo().get(0);
 		assertTrue(outlets.onTap(new GeoPoint((int) (first.getLatitude() * 1e6), (int) (first.getLongitude() * 1e6)), mapView));
 		mapView.getChildAt(0).performClick();
-		ComplaintsLocationMessageActivity outlet = next(map, ComplaintsLocationMessageActivity.class);
+		ComplaintsLocationMessageActivity outlet = follow(map, ComplaintsLocationMessageActivity.class);
 		outlet.findViewById(R.id.btn_complaints_call_phone).performClick();
 		assertEquals(Intent.ACTION_CALL, shadowOf(outlet).getNextStartedActivity().getAction());
 
 		mapView.getChildAt(1).performClick();
-		ComplaintsTypeActivity types = next(map, ComplaintsTypeActivity.class);
+		ComplaintsTypeActivity types = follow(map, ComplaintsTypeActivity.class);
 		row(types, "故障申告").performClick();
-		ComplaintsMenuActivity faults = next(types, ComplaintsMenuActivity.class);
+		ComplaintsMenuActivity faults = follow(types, ComplaintsMenuActivity.class);
 		row(faults, "无信号").performClick();
-		ComplaintsFaultActivity form = next(faults, ComplaintsFaultActivity.class);
+		ComplaintsFaultActivity form = follow(faults, ComplaintsFaultActivity.class);
 		assertEquals(MOBILE, ((TextView) form.findViewById(R.id.edittext_complaints_mobile_number)).getText().toString());
 		assertEquals(ADDRESS, ((TextView) form.findViewById(R.id.edittext_complaints_address)).getText().toString());
 		type(form, R.id.edittext_complaints_content, "家里无信号");
@@ -122,8 +92,8 @@ public class ComplaintsTest {
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertTrue(form.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-		Map<String, String> sent = NetworkState.await(() -> NetworkState.get().received("complaint").isEmpty() ? null
-				: NetworkState.get().received("complaint").get(0));
+		Map<String, String> sent = await(() -> server.received("complaint").isEmpty() ? null
+				: server.received("complaint").get(0));
 		assertEquals("4,9", sent.get("menuIds"));
 		assertEquals("家里无信号", sent.get("content"));
 		assertEquals(ADDRESS, sent.get("address"));
@@ -182,10 +152,10 @@ public class ComplaintsTest {
 		assertEquals("地址：福中路1号", ((TextView) detail.findViewById(R.id.business_info_address)).getText().toString());
 		detail.findViewById(R.id.business_info_address_layout).performClick();
 
-		ComplaintsLocationGpsIndividualActivity place = next(detail, ComplaintsLocationGpsIndividualActivity.class);
+		ComplaintsLocationGpsIndividualActivity place = follow(detail, ComplaintsLocationGpsIndividualActivity.class);
 		MapView map = (MapView) place.findViewById(R.id.mapview_localtion);
 		assertEquals("近店小馆", ((TextView) map.getChildAt(0).findViewById(R.id.textview_map_over_pop)).getText().toString());
-		waitFor(() -> map.getChildAt(1).getVisibility() == View.VISIBLE);
+		await(() -> map.getChildAt(1).getVisibility() == View.VISIBLE);
 		assertEquals(place.getString(R.string.location),
 				((TextView) map.getChildAt(1).findViewById(R.id.textview_map_over_pop)).getText().toString());
 		assertEquals(View.GONE, place.findViewById(R.id.linearlayout_complaints_loading_location).getVisibility());

@@ -3,7 +3,6 @@ package com.evlevik.widget.woshare.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
@@ -33,10 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The content courier list and the detail pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDetailTest extends MainUiTestBase {
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Clicks the first row holding a bean of this type and returns the detail page it asks for. */
 	private static Intent open(WonderfulCourierActivity courier, Class<? extends AbstractBean> type) {

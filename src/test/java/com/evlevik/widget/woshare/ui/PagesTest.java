@@ -35,12 +35,6 @@ public class PagesTest extends MainUiTestBase {
 		return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
 	}
 
-	private static <T extends Activity> T start(TabHost tabs, String tag, Class<T> type) {
-		Intent content = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
-		assertEquals(type.getName(), content.getComponent().getClassName());
-		return Robolectric.buildActivity(type, content).setup().get();
-	}
-
 	private static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -58,22 +52,22 @@ public class PagesTest extends MainUiTestBase {
 		assertEquals(R.drawable.tabhost_item_information_down, shadowOf(((ImageView) main.findViewById(R.id.tabhost_information_icon)).getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.tabhost_item_home_icon_up, shadowOf(((ImageView) main.findViewById(R.id.tabhost_icon_home)).getBackground()).getCreatedFromResId());
 
-		WeiXinRecommend recommend = start(tabs, "推荐", WeiXinRecommend.class);
+		WeiXinRecommend recommend = tab(main, "推荐", WeiXinRecommend.class);
 		assertEquals(base + "/onewayaikanWS/recommend/list", loaded(recommend, R.id.webview));
 		recommend.new JSCallBack().CallBack("1", "42");
 		Intent detail = next(recommend);
 		assertEquals(WeiHaoDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("42", detail.getStringExtra("accountid"));
 
-		WeiXinSelected selected = start(tabs, "精选", WeiXinSelected.class);
-		A a = start(selected.getTabHost(), "A", A.class);
+		WeiXinSelected selected = tab(main, "精选", WeiXinSelected.class);
+		A a = tab(selected, "A", A.class);
 		assertEquals(base + "/onewayaikanWS/weihao/accountlist?type=2", loaded(a, R.id.webview));
-		B b = start(selected.getTabHost(), "B", B.class);
+		B b = tab(selected, "B", B.class);
 		assertEquals(base + "/onewayaikanWS/weihao/accountlist?type=1", loaded(b, R.id.webview));
 		b.new JSCallBack().CallBack("1", "43");
 		assertEquals("43", next(b).getStringExtra("accountid"));
 
-		WeiHaoType type = start(tabs, "微号", WeiHaoType.class);
+		WeiHaoType type = tab(main, "微号", WeiHaoType.class);
 		assertEquals(base + "/onewayaikanWS/weihao/typelist", loaded(type, R.id.webview));
 		type.new JSCallBack().CallBack("2", "7");
 		Intent list = next(type);

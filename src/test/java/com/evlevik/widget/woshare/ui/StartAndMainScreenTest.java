@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evlevik.widget.woshare.AlarmManagerBroadcast;
 import com.evlevik.widget.woshare.R;
@@ -33,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The start chain and the main screen, DetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndMainScreenTest extends MainUiTestBase {
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void startPageFetchesTheUpdateAndOpensTheMainScreenThroughTheRouter() {

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.weibo.WeiboLogin;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Binding and unbinding the Sina and Tencent accounts on WeiBoManagerActivity, through the sign-in stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboAccountsTest extends MainUiTestBase {
-
-	private static String text(WeiBoManagerActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
