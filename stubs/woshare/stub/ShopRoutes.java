@@ -296,7 +296,7 @@ final class ShopRoutes {
 			for (ShopState.Offer o : ShopState.offers) {
 				if (phone.length() == 11 && phone.startsWith(o.segment)) {
 					month.add(Calendar.MONTH, o.months - 1);
-					xml.append("<prefere><actionname>").append(NetworkState.escape(o.actionname)).append("</actionname><startcycle>")
+					xml.append("<prefere><actionname>").append(esc(o.actionname)).append("</actionname><startcycle>")
 							.append(start).append("</startcycle><endcycle>")
 							.append(new SimpleDateFormat("yyyy-MM").format(month.getTime()))
 							.append("</endcycle><initmoney>").append(o.initmoney).append("</initmoney><depositmoney>")
@@ -335,7 +335,7 @@ final class ShopRoutes {
 		return data("<errCode>000</errCode><errMsg></errMsg><mOrderId>" + t.mOrderId
 				+ "</mOrderId><transType>话费充值</transType><orderTime>" + t.time + "</orderTime><mobile>" + mobile
 				+ "</mobile><orderAtm>" + String.format("%d.%02d", money / 100, money % 100) + "</orderAtm><order>"
-				+ NetworkState.escape(order) + "</order>");
+				+ esc(order) + "</order>");
 	}
 
 	private static final String MERCHANT = "WOSHARE01";
@@ -456,6 +456,10 @@ final class ShopRoutes {
 
 	private static String str(String s) {
 		return "\"" + (s == null ? "" : s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")) + "\"";
+	}
+
+	private static String esc(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static String data(String body) {
