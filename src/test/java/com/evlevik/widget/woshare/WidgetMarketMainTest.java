@@ -59,17 +59,17 @@ public class WidgetMarketMainTest extends ServerTestBase {
 	/** Tab keys in the default order of the tab bar. */
 	private static final int[] TABS = { 5, 6, 10, 3, 1, 2, 8, 9 };
 
-	private Application application;
+	private Application app;
 	private ShadowAppWidgetManager widgets;
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
-		widgets = shadowOf(AppWidgetManager.getInstance(application));
+		app = RuntimeEnvironment.getApplication();
+		widgets = shadowOf(AppWidgetManager.getInstance(app));
 	}
 
 	private int placeWidget(int storedKey) {
-		new WidgetConfig(application).setCurrentWidgetId(storedKey);
+		new WidgetConfig(app).setCurrentWidgetId(storedKey);
 		return widgets.createWidget(WidgetMarketMain.class, R.layout.appwidget_market_layout);
 	}
 
@@ -97,7 +97,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 	}
 
 	private Intent nextStarted() {
-		return shadowOf(application).getNextStartedActivity();
+		return shadowOf(app).getNextStartedActivity();
 	}
 
 	@Test
@@ -110,7 +110,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		assertTrue(focused(tab(id, 2)));
 		assertFalse(focused(tab(id, 5)));
 		// The widget is the app's other start: it starts the socket service.
-		assertEquals(ServiceSocket.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
+		assertEquals(ServiceSocket.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		assertNull(view(id).findViewById(R.id.imageview_animation));
 		assertEquals(InitDataBase.getNewstSoftData().getSoftName(), text(view(id), R.id.widget_content_title));
 		assertTrue(focused(tab(id, 1)));
-		assertEquals(1, new WidgetConfig(application).getCurrentWidgetId());
+		assertEquals(1, new WidgetConfig(app).getCurrentWidgetId());
 	}
 
 	@Test
@@ -154,7 +154,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 			if (targets[code] == null) {
 				continue;
 			}
-			Intent intent = new Intent(application, TransparentActivity.class)
+			Intent intent = new Intent(app, TransparentActivity.class)
 					.putExtra(TransparentActivity.ACTION_FROM_KEY, TransparentActivity.ACTION_FROM_WIDGET)
 					.putExtra(TransparentActivity.ACTION_CLICK_KEY, code);
 			TransparentActivity activity = Robolectric.buildActivity(TransparentActivity.class, intent).create().get();
@@ -173,7 +173,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 
 		// The login screen's own steps: the first query, then saving its answer.
 		String phone = "13012345678";
-		NetworkState.Account account = server.account(phone);
+		NetworkState.Account account = NetworkState.get().account(phone);
 		account.fullFlow = 300 << 20;
 		account.surplusFlow = 200 << 20;
 		Handler login = new Handler(Looper.getMainLooper()) {
@@ -182,7 +182,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 				((NetworkTaskWireless) msg.obj).saveMessage();
 			}
 		};
-		NetworkManager.getInstance().obtainWirlessInfo(phone, NetworkTaskWireless.LOGIN_PROVISION, application, login, 1);
+		NetworkManager.getInstance().obtainWirlessInfo(phone, NetworkTaskWireless.LOGIN_PROVISION, app, login, 1);
 		NetworkState.await(() -> view(id).findViewById(R.id.widget_flow_panel).getVisibility() == View.VISIBLE);
 		assertEquals("流量：100M/300M", text(view(id), R.id.widget_flow_info));
 
@@ -198,10 +198,10 @@ public class WidgetMarketMainTest extends ServerTestBase {
 
 	@Test
 	public void aPushedItemAndItsImageRedrawTheWidget() {
-		app.service(ServiceSocket.class);
+		fresh.service(ServiceSocket.class);
 		int id = placeWidget(1);
 		String image = "/img/pushed.png";
-		server.publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
+		NetworkState.get().publish(1, "softwareName", "Pushed soft", "softwareDescription", "A pushed app",
 				"softwareAddress", "http://example.com/app", "softwareImageAddr", WoSharePublicStaticVariable.getHttpBase() + image);
 		NetworkState.await(() -> "Pushed soft".equals(text(view(id), R.id.widget_content_title)));
 		int served = 0xFF000000 | (image.hashCode() & 0xFFFFFF);
@@ -217,10 +217,10 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		// What the socket task does with a pushed weibo.
 		WidgetWeiboBean weibo = new WidgetWeiboBean("Pushed weibo", "news", "http://example.com/weibo");
 		weibo.setTaskTime(System.currentTimeMillis());
-		assertTrue(weibo.save(application));
-		WidgetInfoManager.getInstance().updateNestWidgetPlugin(weibo, application);
-		application.sendBroadcast(new Intent("woshare.intent.action.NEWST_WEIBO"));
-		NotifycationControl.showWidgetNotifycation(application, true);
+		assertTrue(weibo.save(app));
+		WidgetInfoManager.getInstance().updateNestWidgetPlugin(weibo, app);
+		app.sendBroadcast(new Intent("woshare.intent.action.NEWST_WEIBO"));
+		NotifycationControl.showWidgetNotifycation(app, true);
 
 		assertEquals(View.VISIBLE, tab(id, 3).findViewById(R.id.widget_tab_unread_flag).getVisibility());
 		assertEquals(View.GONE, tab(id, 1).findViewById(R.id.widget_tab_unread_flag).getVisibility());
@@ -228,15 +228,15 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		assertTrue(notified(R.string.notifycation_widget_title_weibo));
 
 		// Read as the weibo detail screen reads it, by its id.
-		WidgetInfoManager.getInstance().getWeiboBeanById(weibo.getBeanId(), application).changeReadState(application);
-		assertFalse(WidgetUpdater.isTabUnread(application, 3));
+		WidgetInfoManager.getInstance().getWeiboBeanById(weibo.getBeanId(), app).changeReadState(app);
+		assertFalse(WidgetUpdater.isTabUnread(app, 3));
 		assertFalse(notified(R.string.notifycation_widget_title_weibo));
 	}
 
 	private boolean notified(int title) {
-		NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-			if (application.getString(title).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+			if (app.getString(title).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
 				return true;
 			}
 		}
@@ -245,17 +245,17 @@ public class WidgetMarketMainTest extends ServerTestBase {
 
 	@Test
 	public void theAlarmRestartsTheSocketService() {
-		Intent intent = new Intent(application, AlarmManagerBroadcast.class).setAction(AlarmManagerBroadcast.ALARM_BROADCAST);
-		AlarmManager alarms = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
-		alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5 * 60 * 1000, PendingIntent.getBroadcast(application, 0, intent, 0));
+		Intent intent = new Intent(app, AlarmManagerBroadcast.class).setAction(AlarmManagerBroadcast.ALARM_BROADCAST);
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		alarms.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, 0, 5 * 60 * 1000, PendingIntent.getBroadcast(app, 0, intent, 0));
 		shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ServiceSocket.class.getName(), shadowOf(application).getNextStartedService().getComponent().getClassName());
+		assertEquals(ServiceSocket.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	@Test
 	public void theTabBarFollowsTheStoredOrderAndFallsBackToTheFlowTab() {
-		application.getSharedPreferences("moreViewBeanList", 0).edit().putString("bean",
+		app.getSharedPreferences("moreViewBeanList", 0).edit().putString("bean",
 				"精品软件two" + R.drawable.widget_icon_soft + "two1one流量小精灵two" + R.drawable.widget_icon_flow + "two5").commit();
 		int id = placeWidget(10);
 		ViewGroup bar = view(id).findViewById(R.id.linearlayout_tab_bar);

@@ -44,15 +44,15 @@ import woshare.stub.MessageStubServer;
 public class MessageJobsTest extends ServerTestBase {
 	static final String ME = "13012345678";
 	static final String FRIEND = "13100000001";
-	private Application application;
+	private Application app;
 	private ServiceController<ServiceSocketMessage> service;
 
 	@Before
 	public void setUp() {
-		application = RuntimeEnvironment.getApplication();
+		app = RuntimeEnvironment.getApplication();
 		MessageStubServer.reset();
 		// As ServiceSocket does when the main screen starts it.
-		SocketManager.getInstance().setmServiceSocket(application);
+		SocketManager.getInstance().setmServiceSocket(app);
 		SocketManager.getInstance().clearnSocketTask();
 		SocketManager.getInstance().clearnDoingSocketTask();
 		AddContactListActicity.listChoost = null;
@@ -65,7 +65,7 @@ public class MessageJobsTest extends ServerTestBase {
 	@After
 	public void tearDown() throws Exception {
 		if (service != null) {
-			ServiceSocketMessage.stopSocketService(application);
+			ServiceSocketMessage.stopSocketService(app);
 			service.destroy();
 			Thread.sleep(300);
 		}
@@ -74,7 +74,7 @@ public class MessageJobsTest extends ServerTestBase {
 	/** MainActivity as the app opens it; it starts the message socket service, built here. */
 	private MainActivity openMain() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent started = shadowOf(application).getNextStartedService();
+		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(ServiceSocketMessage.class.getName(), started.getComponent().getClassName());
 		service = Robolectric.buildService(ServiceSocketMessage.class, started).create();
 		return main;
@@ -82,10 +82,10 @@ public class MessageJobsTest extends ServerTestBase {
 
 	/** Logged in earlier: the login screen hands straight over to the conversation list. */
 	private ContactListActivity openLoggedIn() throws InterruptedException {
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
-		SharedPreferencesManager.saveMsgHelp(application, true);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
+		SharedPreferencesManager.saveMsgHelp(app, true);
 		assertTrue(openMain().isFinishing());
-		Intent next = shadowOf(application).getNextStartedActivity();
+		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(ContactListActivity.class.getName(), next.getComponent().getClassName());
 		await(() -> MessageStubServer.online(ME)); // re-logged in (103) on connecting
 		return Robolectric.buildActivity(ContactListActivity.class, next).setup().get();
@@ -101,7 +101,7 @@ public class MessageJobsTest extends ServerTestBase {
 	}
 
 	private int rows(String phone) {
-		WoShareProvider db = new WoShareProvider(application).open();
+		WoShareProvider db = new WoShareProvider(app).open();
 		Cursor c = db.fetchAllSmsAssistant(phone, phone);
 		int n = c.getCount();
 		c.close();
@@ -145,17 +145,17 @@ public class MessageJobsTest extends ServerTestBase {
 		code.setText(sent);
 		login.performClick();
 		await(() -> toast().equals("登录成功"));
-		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(application));
+		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(app));
 		assertEquals(ContactListActivity.class.getName(),
-				shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void conversationListHelpMenuAndLogOut() throws Exception {
-		WoShareProvider db = new WoShareProvider(application).open();
+		WoShareProvider db = new WoShareProvider(app).open();
 		db.addHistoryCall(FRIEND, "晚上见", "2013-08-06 10:00:00", "");
 		db.close();
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 
 		View overlay = list.findViewById(R.id.message_contact_linear);
@@ -164,8 +164,8 @@ public class MessageJobsTest extends ServerTestBase {
 		overlay.findViewById(R.id.first_page_2_img).performClick();
 		overlay.findViewById(R.id.first_page_3_but).performClick();
 		assertEquals(View.GONE, overlay.getVisibility());
-		assertTrue(SharedPreferencesManager.getMsgHelp(application));
-		assertEquals(NewMsgActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(SharedPreferencesManager.getMsgHelp(app));
+		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -174,7 +174,7 @@ public class MessageJobsTest extends ServerTestBase {
 		assertEquals("晚上见", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
 		assertEquals("2013-08-06 10:00:00", ((TextView) row.findViewById(R.id.item_time)).getText().toString());
 		rows.performItemClick(row, 0, 0);
-		Intent chat = shadowOf(application).getNextStartedActivity();
+		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(FRIEND, chat.getStringExtra("phone"));
 		assertEquals("张三", chat.getStringExtra("name"));
 
@@ -184,9 +184,9 @@ public class MessageJobsTest extends ServerTestBase {
 		list.findViewById(R.id.add_but).performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 		list.findViewById(R.id.button_logout).performClick();
-		assertEquals(NewMsgActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		list.findViewById(R.id.exit_app).performClick();
-		Intent help = shadowOf(application).getNextStartedActivity();
+		Intent help = shadowOf(app).getNextStartedActivity();
 		assertEquals(SmsMessageHelp.class.getName(), help.getComponent().getClassName());
 		Robolectric.buildActivity(SmsMessageHelp.class, help).setup();
 
@@ -194,19 +194,19 @@ public class MessageJobsTest extends ServerTestBase {
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		await(() -> list.isFinishing());
-		assertEquals("", SharedPreferencesManager.getIntence().getUserUuid(application));
-		assertEquals(ServiceSocketMessage.class.getName(), shadowOf(application).getNextStoppedService().getComponent().getClassName());
+		assertEquals("", SharedPreferencesManager.getIntence().getUserUuid(app));
+		assertEquals(ServiceSocketMessage.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
 
 	@Test
 	public void addressBookAndSmsUpAndDown() throws Exception {
-		WoShareProvider db = new WoShareProvider(application).open();
+		WoShareProvider db = new WoShareProvider(app).open();
 		db.addSmsAssistant(FRIEND, ME, "在吗", "2013-08-06 10:00:00", "201", "");
 		db.addSmsAssistant(ME, FRIEND, "在", "2013-08-06 10:01:00", "101", "");
 		db.addHistoryCall(FRIEND, "在", "2013-08-06 10:01:00", "张三");
 		db.close();
-		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), application);
-		SharedPreferencesManager.saveMsgHelp(application, true);
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
+		SharedPreferencesManager.saveMsgHelp(app, true);
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -219,7 +219,7 @@ public class MessageJobsTest extends ServerTestBase {
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
 		await(() -> toast().equals("同步成功"));
-		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(application));
+		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(app));
 		assertEquals("Z", cached.getJSONArray("fd").getJSONObject(0).getString("nam"));
 		// The picker now lists the downloaded address book, with the server's letters.
 		FakeContacts.CONTACTS.clear();
@@ -263,7 +263,7 @@ public class MessageJobsTest extends ServerTestBase {
 
 		rows.performItemClick(row, 0, 0);
 		SendMessageActivity chat = Robolectric.buildActivity(SendMessageActivity.class,
-				shadowOf(application).getNextStartedActivity()).setup().get();
+				shadowOf(app).getNextStartedActivity()).setup().get();
 		assertEquals("张三", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 		((EditText) chat.findViewById(R.id.edit_content)).setText("好的");
 		chat.findViewById(R.id.btnSend).performClick();
@@ -275,9 +275,9 @@ public class MessageJobsTest extends ServerTestBase {
 		MessageStubServer.login(ME); // another device: this session goes stale
 		((EditText) chat.findViewById(R.id.edit_content)).setText("还在吗");
 		chat.findViewById(R.id.btnSend).performClick();
-		await(() -> SharedPreferencesManager.getIntence().getUserUuid(application).equals(""));
+		await(() -> SharedPreferencesManager.getIntence().getUserUuid(app).equals(""));
 		await(() -> chat.isFinishing() && list.isFinishing());
-		assertEquals(MainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -285,11 +285,11 @@ public class MessageJobsTest extends ServerTestBase {
 		ContactListActivity list = openLoggedIn();
 		list.findViewById(R.id.button_logout).performClick();
 		ActivityController<NewMsgActivity> composing = Robolectric.buildActivity(NewMsgActivity.class,
-				shadowOf(application).getNextStartedActivity()).setup();
+				shadowOf(app).getNextStartedActivity()).setup();
 		NewMsgActivity compose = composing.get();
 		compose.findViewById(R.id.add_contact).performClick();
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class,
-				shadowOf(application).getNextStartedActivity()).setup().get();
+				shadowOf(app).getNextStartedActivity()).setup().get();
 		ListView picked = (ListView) picker.findViewById(R.id.list);
 		await(() -> picked.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) picked.getAdapter()).getWrappedAdapter();

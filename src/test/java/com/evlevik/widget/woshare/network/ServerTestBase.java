@@ -21,7 +21,7 @@ import woshare.stub.WoShareStubServer;
 public abstract class ServerTestBase {
 
 	@Rule
-	public final FreshApp app = new FreshApp();
+	public final FreshApp fresh = new FreshApp();
 
 	protected final Context context = RuntimeEnvironment.getApplication();
 
@@ -47,7 +47,7 @@ public abstract class ServerTestBase {
 
 	/** Starts the socket service (the app's startSocketService) and waits until the device is registered. */
 	protected NetworkState.Device startService() {
-		app.service(ServiceSocket.class);
+		fresh.service(ServiceSocket.class);
 		NetworkState.Device device = NetworkState.await(() -> server.devices().isEmpty() ? null : server.devices().get(0));
 		NetworkState.await(() -> SocketManager.getInstance().getUUID(context) == device.uuid);
 		return device;

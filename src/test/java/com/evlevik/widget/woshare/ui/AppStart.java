@@ -36,7 +36,7 @@ public class AppStart extends MainUiTestBase {
 		Intent main = shadowOf(transparent).getNextStartedActivityForResult().intent;
 		Activity detail = Robolectric.buildActivity(DetailActivity.class, main).setup().visible().get();
 		if (shadowOf(detail).getNextStartedService() != null) {
-			app.service(ServiceSocket.class);
+			fresh.service(ServiceSocket.class);
 		}
 		await(() -> server.devices().isEmpty() ? null : true);
 		System.out.println("main screen " + detail.getClass().getSimpleName() + ", device registered as uuid "

@@ -47,7 +47,7 @@ public class HistoryDetailTest extends MainUiTestBase {
 	@Test
 	public void pushedSoftIsListedShownMarkedReadReportedAndShared() {
 		String base = WoSharePublicStaticVariable.getHttpBase();
-		app.service(ServiceSocket.class);
+		fresh.service(ServiceSocket.class);
 		int taskId = server.publish(1, "softwareName", "微信", "softwareVersion", "4.0", "softwareDescription", "聊天工具",
 				"softwareAddress", base + "/soft/wx", "softwareImageAddr", base + "/img/wx.png");
 		await(() -> server.devices().size() == 1 && server.devices().get(0).acked(taskId));
