@@ -29,6 +29,7 @@ import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.WidgetWeiboBean;
 import com.evlevik.widget.woshare.dialog.LogoutActivity;
 import com.evlevik.widget.woshare.network.NetworkManager;
+import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.provider.InitDataBase;
@@ -38,8 +39,6 @@ import com.evlevik.widget.woshare.ui.WidgetUpdater;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,32 +50,22 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.time.Duration;
 
 import woshare.stub.NetworkState;
-import woshare.stub.WoShareStubServer;
 
 /** The home-screen widget, placed and driven as the launcher and the system drive its provider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WidgetMarketMainTest {
+public class WidgetMarketMainTest extends ServerTestBase {
 
 	/** Tab keys in the default order of the tab bar. */
 	private static final int[] TABS = { 5, 6, 10, 3, 1, 2, 8, 9 };
 
-	@Rule
-	public final FreshApp fresh = new FreshApp();
-
 	private Application app;
 	private ShadowAppWidgetManager widgets;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		widgets = shadowOf(AppWidgetManager.getInstance(app));
-		NetworkState.get().reset();
 	}
 
 	private int placeWidget(int storedKey) {

@@ -1,6 +1,5 @@
 package com.evlevik.widget.woshare.message;
 
-import static com.evlevik.widget.woshare.message.MessageRulesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +17,9 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.message.contact.MyAdapter;
+import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocketMessage;
 import com.evlevik.widget.woshare.network.SocketManager;
 import com.evlevik.widget.woshare.provider.WoShareProvider;
@@ -28,8 +27,6 @@ import com.evlevik.widget.woshare.provider.WoShareProvider;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,22 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import woshare.stub.MessageStubServer;
-import woshare.stub.WoShareStubServer;
 
 /** The SMS assistant's jobs, from its screens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest {
+public class MessageJobsTest extends ServerTestBase {
 	static final String ME = "13012345678";
 	static final String FRIEND = "13100000001";
-	@Rule
-	public final FreshApp fresh = new FreshApp();
 	private Application app;
 	private ServiceController<ServiceSocketMessage> service;
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
 
 	@Before
 	public void setUp() {
@@ -98,7 +87,7 @@ public class MessageJobsTest {
 		assertTrue(openMain().isFinishing());
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(ContactListActivity.class.getName(), next.getComponent().getClassName());
-		waitFor(() -> MessageStubServer.online(ME)); // re-logged in (103) on connecting
+		await(() -> MessageStubServer.online(ME)); // re-logged in (103) on connecting
 		return Robolectric.buildActivity(ContactListActivity.class, next).setup().get();
 	}
 
@@ -143,7 +132,7 @@ public class MessageJobsTest {
 		assertEquals("请获取验证码", toast());
 
 		codeButton.performClick();
-		waitFor(() -> codeButton.getText().toString().startsWith("请在"));
+		await(() -> codeButton.getText().toString().startsWith("请在"));
 		assertFalse(phone.isEnabled());
 		String sent = MessageStubServer.code(ME);
 		code.setText("123");
@@ -151,11 +140,11 @@ public class MessageJobsTest {
 		assertEquals("验证码必须4位", toast());
 		code.setText(sent.equals("0000") ? "1111" : "0000");
 		login.performClick();
-		waitFor(() -> toast().equals("验证码错误"));
+		await(() -> toast().equals("验证码错误"));
 
 		code.setText(sent);
 		login.performClick();
-		waitFor(() -> toast().equals("登录成功"));
+		await(() -> toast().equals("登录成功"));
 		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(app));
 		assertEquals(ContactListActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -180,7 +169,7 @@ public class MessageJobsTest {
 		assertEquals(NewMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("张三", ((TextView) row.findViewById(R.id.item_name)).getText().toString());
 		assertEquals("晚上见", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
@@ -205,7 +194,7 @@ public class MessageJobsTest {
 		list.findViewById(R.id.updata_list).performClick();
 		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> list.isFinishing());
+		await(() -> list.isFinishing());
 		assertEquals("", SharedPreferencesManager.getIntence().getUserUuid(app));
 		assertEquals(ServiceSocketMessage.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 	}
@@ -221,23 +210,23 @@ public class MessageJobsTest {
 		SharedPreferencesManager.saveMsgHelp(app, true);
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
 
 		list.findViewById(R.id.up_contacts_but).performClick();
-		waitFor(() -> MessageStubServer.friends(ME).size() == 2 && toast().equals("同步成功"));
+		await(() -> MessageStubServer.friends(ME).size() == 2 && toast().equals("同步成功"));
 		assertEquals("张三", MessageStubServer.friends(ME).get(0)[0]);
 		assertEquals("zs@example.com", MessageStubServer.friends(ME).get(0)[2]);
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
-		waitFor(() -> toast().equals("同步成功"));
+		await(() -> toast().equals("同步成功"));
 		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(app));
 		assertEquals("Z", cached.getJSONArray("fd").getJSONObject(0).getString("nam"));
 		// The picker now lists the downloaded address book, with the server's letters.
 		FakeContacts.CONTACTS.clear();
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class).setup().get();
 		ListView picked = (ListView) picker.findViewById(R.id.list);
-		waitFor(() -> picked.getAdapter() != null);
+		await(() -> picked.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) picked.getAdapter()).getWrappedAdapter();
 		assertEquals(2, adapter.getCount());
 		assertEquals("李四", ((TextView) adapter.getView(0, null, picked).findViewById(R.id.item_name)).getText().toString());
@@ -245,20 +234,20 @@ public class MessageJobsTest {
 		ShadowToast.reset();
 		list.findViewById(R.id.up_sms_but).performClick();
 		choose(0);
-		waitFor(() -> toast().equals("同步成功"));
+		await(() -> toast().equals("同步成功"));
 		assertEquals(2, MessageStubServer.messages().size());
 		assertEquals("在吗", MessageStubServer.messages().get(0).content);
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_sms_but).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null
+		await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null
 				&& ShadowDialog.getLatestDialog().isShowing());
 		android.app.Dialog first = ShadowDialog.getLatestDialog();
 		ListView web = (ListView) first.findViewById(R.id.choose_dialog_list);
 		assertEquals("张三", ((TextView) web.getAdapter().getView(0, null, web).findViewById(R.id.item_choose_dialog_text)).getText().toString());
 		choose(0);
 		// The detail (the conversation with 张三) loads, then the choice comes back.
-		waitFor(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
+		await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null);
 	}
 
@@ -267,7 +256,7 @@ public class MessageJobsTest {
 		MessageStubServer.send(FRIEND, ME, "你好;在吗"); // queued while ME is offline
 		ContactListActivity list = openLoggedIn();
 		ListView rows = (ListView) list.findViewById(R.id.list);
-		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1
 				&& MessageStubServer.messages().get(0).delivered);
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("你好;在吗", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
@@ -279,7 +268,7 @@ public class MessageJobsTest {
 		assertEquals("张三", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 		((EditText) chat.findViewById(R.id.edit_content)).setText("好的");
 		chat.findViewById(R.id.btnSend).performClick();
-		waitFor(() -> MessageStubServer.messages().size() == 2);
+		await(() -> MessageStubServer.messages().size() == 2);
 		assertEquals(ME, MessageStubServer.messages().get(1).from);
 		assertEquals("好的", MessageStubServer.messages().get(1).content);
 		assertEquals(2, ((ListView) chat.findViewById(R.id.list)).getAdapter().getCount());
@@ -287,8 +276,8 @@ public class MessageJobsTest {
 		MessageStubServer.login(ME); // another device: this session goes stale
 		((EditText) chat.findViewById(R.id.edit_content)).setText("还在吗");
 		chat.findViewById(R.id.btnSend).performClick();
-		waitFor(() -> SharedPreferencesManager.getIntence().getUserUuid(app).equals(""));
-		waitFor(() -> chat.isFinishing() && list.isFinishing());
+		await(() -> SharedPreferencesManager.getIntence().getUserUuid(app).equals(""));
+		await(() -> chat.isFinishing() && list.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -303,7 +292,7 @@ public class MessageJobsTest {
 		AddContactListActicity picker = Robolectric.buildActivity(AddContactListActicity.class,
 				shadowOf(app).getNextStartedActivity()).setup().get();
 		ListView picked = (ListView) picker.findViewById(R.id.list);
-		waitFor(() -> picked.getAdapter() != null);
+		await(() -> picked.getAdapter() != null);
 		MyAdapter adapter = (MyAdapter) ((HeaderViewListAdapter) picked.getAdapter()).getWrappedAdapter();
 		((CheckBox) adapter.getView(0, null, picked).findViewById(R.id.check_box)).setChecked(true);
 		((CheckBox) adapter.getView(1, null, picked).findViewById(R.id.check_box)).setChecked(true);
@@ -317,7 +306,7 @@ public class MessageJobsTest {
 		((EditText) compose.findViewById(R.id.edit_content)).setText("周末聚会");
 		compose.findViewById(R.id.btnSend).performClick();
 		assertTrue(compose.isFinishing());
-		waitFor(() -> MessageStubServer.messages().size() == 2);
+		await(() -> MessageStubServer.messages().size() == 2);
 		assertEquals("13100000002", MessageStubServer.messages().get(0).to);
 		assertEquals(FRIEND, MessageStubServer.messages().get(1).to);
 		assertEquals(1, rows(FRIEND));
