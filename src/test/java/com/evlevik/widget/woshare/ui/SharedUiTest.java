@@ -18,11 +18,11 @@ import android.os.Message;
 import android.provider.ContactsContract;
 import android.widget.ListView;
 
-import com.evlevik.widget.woshare.FreshApp;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.bean.WidgetSoftBean;
 import com.evlevik.widget.woshare.network.NetworkManager;
+import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.provider.DataBaseUtil;
 import com.evlevik.widget.woshare.traffic.MyService;
@@ -33,8 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,24 +42,13 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import woshare.stub.WoShareStubServer;
 
 /** The notifications, the image provider of the lists, detail pages and widget, SMS sharing, the traffic screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SharedUiTest {
-
-	@Rule
-	public final FreshApp fresh = new FreshApp();
-
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void server() throws Exception {
-		WoShareStubServer.start();
-	}
+public class SharedUiTest extends ServerTestBase {
 
 	private ShadowNotificationManager notifications() {
-		return Shadows.shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
+		return Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	@Test
@@ -76,22 +63,22 @@ public class SharedUiTest {
 
 	@Test
 	public void flowNotificationShowsTheUseUntilLogout() {
-		NotifycationControl.showWirelessNotifycation(100 * 1024 * 1024, 85 * 1024 * 1024, ctx);
+		NotifycationControl.showWirelessNotifycation(100 * 1024 * 1024, 85 * 1024 * 1024, context);
 		Notification n = notifications().getAllNotifications().get(0);
 		assertEquals(R.drawable.icon_wireless_alarm_red, n.getSmallIcon().getResId());
 		assertEquals(85, n.extras.getInt(Notification.EXTRA_PROGRESS));
 		assertEquals("已用 85M / 共 100M", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
-		NotifycationControl.cancelWirelessNotifycation(ctx);
+		NotifycationControl.cancelWirelessNotifycation(context);
 		assertEquals(0, notifications().size());
 	}
 
 	@Test
 	public void downloadNotificationOpensTheInstallerWhenDone() throws Exception {
-		NotifycationControl.showDownloadNotifycation(2000, 500f, ctx, 120, null);
+		NotifycationControl.showDownloadNotifycation(2000, 500f, context, 120, null);
 		assertEquals(25, notifications().getAllNotifications().get(0).extras.getInt(Notification.EXTRA_PROGRESS));
 		File apk = File.createTempFile("WidgetMarket", ".apk");
-		NotifycationControl.showDownloadNotifycation(0, 0, ctx, 140, apk);
+		NotifycationControl.showDownloadNotifycation(0, 0, context, 140, apk);
 		Notification n = notifications().getAllNotifications().get(0);
 		assertEquals(1, notifications().size());
 		Intent install = Shadows.shadowOf(n.contentIntent).getSavedIntent();
@@ -102,8 +89,8 @@ public class SharedUiTest {
 
 	@Test
 	public void builtInImagesComeFromTheResourcesScaledToTheirPlace() {
-		float density = ctx.getResources().getDisplayMetrics().density;
-		Bitmap cover = BitmapManager.getInstance().getBitmap(ctx, "evlevik_default_book_cover_cq", null,
+		float density = context.getResources().getDisplayMetrics().density;
+		Bitmap cover = BitmapManager.getInstance().getBitmap(context, "evlevik_default_book_cover_cq", null,
 				BitmapManager.BitmapMeasure.BOOK_ICON);
 		assertEquals(Math.round(60 * density), cover.getWidth());
 		assertEquals(Math.round(80 * density), cover.getHeight());
@@ -115,7 +102,7 @@ public class SharedUiTest {
 		String url = WoSharePublicStaticVariable.getHttpBase() + "/img/shared-" + System.nanoTime() + ".png";
 		WidgetSoftBean soft = new WidgetSoftBean("app", "about", "http://host/app");
 		soft.setSoftIconUrl(url);
-		assertTrue(soft.save(ctx));
+		assertTrue(soft.save(context));
 		final List<Message> got = new ArrayList<Message>();
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -123,23 +110,20 @@ public class SharedUiTest {
 				got.add(Message.obtain(msg));
 			}
 		};
-		assertNull(BitmapManager.getInstance().getBitmap(ctx, url, null, soft,
+		assertNull(BitmapManager.getInstance().getBitmap(context, url, null, soft,
 				NetworkManager.HandlerAction.NETWORK_TASK_SOURCE_HISTORY_ACTIVITY, handler, R.string.app_name,
 				BitmapManager.BitmapMeasure.SOFT_ICON));
-		for (int i = 0; i < 500 && got.isEmpty(); i++) {
-			Thread.sleep(20);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-		}
+		await(() -> !got.isEmpty());
 		assertEquals(R.string.app_name, got.get(0).what);
 		assertEquals(NetworkTaskAbstract.NETWORK_DATA_RECEIVE_SUCESSD, got.get(0).arg2);
 		assertTrue(BitmapManager.getInstance().isAvailableNetworkUrl(url));
-		assertNotNull(BitmapManager.getInstance().getBitmap(ctx, url, null, null));
+		assertNotNull(BitmapManager.getInstance().getBitmap(context, url, null, null));
 		assertTrue(ImageUtils.isSurvival(url.hashCode()));
-		String path = DataBaseUtil.getSoftBeanById(ctx, soft.getBeanId()).getSoftIconPath();
+		String path = DataBaseUtil.getSoftBeanById(context, soft.getBeanId()).getSoftIconPath();
 		assertNotNull(path);
 		BitmapManager.getInstance().clearBitmapCache();
-		Bitmap fromFile = BitmapManager.getInstance().getBitmap(ctx, url, path, null);
-		assertEquals(Math.round(48 * ctx.getResources().getDisplayMetrics().density), fromFile.getWidth());
+		Bitmap fromFile = BitmapManager.getInstance().getBitmap(context, url, path, null);
+		assertEquals(Math.round(48 * context.getResources().getDisplayMetrics().density), fromFile.getWidth());
 	}
 
 	@Test
@@ -160,7 +144,7 @@ public class SharedUiTest {
 			public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
 		});
 		ContactsPeoplesNumber screen = Robolectric.buildActivity(ContactsPeoplesNumber.class,
-				new Intent(ctx, ContactsPeoplesNumber.class).putExtra("message", "好软件 http://host/app")).setup().get();
+				new Intent(context, ContactsPeoplesNumber.class).putExtra("message", "好软件 http://host/app")).setup().get();
 		ListView list = screen.getListView();
 		list.setItemChecked(0, true);
 		list.setItemChecked(1, true);
