@@ -1023,6 +1023,8 @@ public class SocketManager {
 		if (mContext != null) {
 			WidgetConfig config = WidgetInfoManager.getInstance()
 					.getWidgetConfig(mContext);
+			if (!config.isUpgradeNeedNotification() && config.getUpgradeNewVersion().replace(".", "").equals(softVerNo))
+				return;
 			config.setUpgradeFindNewVersion(true);
 			config.setUpgradeNeedNotification(true);
 			config.setUpgradeNewVersionDownloadStatus(false);

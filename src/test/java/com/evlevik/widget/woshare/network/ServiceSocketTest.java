@@ -2,6 +2,7 @@ package com.evlevik.widget.woshare.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +127,21 @@ public class ServiceSocketTest extends ServerTestBase {
 		Intent install = NetworkState.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void notAlertHoldsForThatVersionOnly() {
+		NetworkState.Device device = startService();
+		server.setLatestVersion(2, "1.1", "更快", false);
+		Intent offer = NetworkState.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		UpdataActivity dialog = Robolectric.buildActivity(UpdataActivity.class, offer).setup().get();
+		dialog.findViewById(R.id.radiobutton_updata_not_alert).performClick();
+		dialog.findViewById(R.id.dialog_confirm_button).performClick();
+		int again = server.setLatestVersion(2, "1.1", "更快", false);
+		NetworkState.await(() -> device.acked(again));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		server.setLatestVersion(3, "1.2", "更稳", false);
+		Intent newer = NetworkState.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(UpdataActivity.class.getName(), newer.getComponent().getClassName());
 	}
 }
