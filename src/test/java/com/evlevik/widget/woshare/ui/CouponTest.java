@@ -1,6 +1,7 @@
 package com.evlevik.widget.woshare.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -103,5 +104,32 @@ public class CouponTest extends ShopTestBase {
 		assertEquals("1001", detail.getStringExtra("shopId"));
 		assertEquals("501", detail.getStringExtra("couid"));
 		assertEquals("2099-01-31 23:59:59", detail.getStringExtra("expired"));
+	}
+
+	@Test
+	public void anExpiredCouponOpenedFromMyCouponsIsTheOneClaimed() throws Exception {
+		ShopState.addShop("1001", "2", "某某餐厅", "1", 39.9087, 116.3975).tel = "010-12345678";
+		ShopState.addCoupon("1001", "101", "7折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.Coupon half = ShopState.addCoupon("1001", "102", "5折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		HttpRequestUtils.getInstance().getAddOrder(PHONE, "1001", "某某餐厅", "美食", "102", "5折", PHONE, "4111111111111111");
+		half.expired = ShopState.orders(PHONE).get(0).expired = "2012-12-31 23:59:59";
+		MyDiscount mine = Robolectric.buildActivity(MyDiscount.class).setup().get();
+		await(() -> shadowOf(mine.getTabHost()).getSpecByTag("3") != null);
+		MyDiscountOutDate outDate = tab(mine, "3", MyDiscountOutDate.class);
+		((ListView) outDate.findViewById(R.id.discount_out_date_list)).performItemClick(null, 0, 0);
+		UShopDetialInfo detail = follow(outDate, UShopDetialInfo.class);
+		await(() -> text(detail, R.id.u_detial_shop_phone_text).equals("010-12345678"));
+
+		detail.findViewById(R.id.u_shop_add_volume_discount_but).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
+		ChoiceBankCard choice = follow(detail, ChoiceBankCard.class);
+		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
+		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
+		assertEquals("该优惠不存在或已过期", awaitToast());
+		assertEquals(1, ShopState.orders(PHONE).size());
+		assertTrue(ShopState.received().stream().filter(r -> r.contains("addOrder")).reduce((a, b) -> b).get().contains("couid=102"));
 	}
 }

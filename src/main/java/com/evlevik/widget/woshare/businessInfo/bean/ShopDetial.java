@@ -151,14 +151,17 @@ public class ShopDetial extends BasicsMsg {
 		this.couponsList = couponsList;
 	}
 
-	/** The coupon of that id, or the first one when none has it. */
+	/** The coupon of that id, or one with only that id (no discount) when the shop doesn't list it. */
 	public Coupon getCoupon(String couid) {
 		for (Coupon coupon : getCouponsList()) {
 			if (coupon.getCouid().equals(couid)) {
 				return coupon;
 			}
 		}
-		return getCouponsList().get(0);
+		Coupon coupon = new Coupon();
+		coupon.setCouid(couid);
+		coupon.setDiscount("");
+		return coupon;
 	}
 
 	public List<Images> getImageList() {
