@@ -62,6 +62,7 @@ import com.evlevik.widget.woshare.ui.adapter.BusListAdapter;
 import com.evlevik.widget.woshare.ui.adapter.NearlyBuiddingListAdapter;
 import com.evlevik.widget.woshare.utils.LatLonUtils;
 import com.evlevik.widget.woshare.utils.LogUtils;
+import com.evlevik.widget.woshare.utils.MyApplication;
 import com.evlevik.widget.woshare.utils.SharedPreferencesManager;
 import com.evlevik.widget.woshare.utils.TipToast;
 
@@ -301,6 +302,7 @@ public class BussinessAllInfoLocation extends MapActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MyApplication.getApp().setActivity(this);
 		// Window features must be requested before any content view is set, so this comes before
 		// initAcitvity.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -41,6 +41,7 @@ import com.evlevik.widget.woshare.bean.UnicomInfoBean;
 import com.evlevik.widget.woshare.dialog.MyDialog;
 import com.evlevik.widget.woshare.ui.adapter.NearlyBuiddingListAdapter;
 import com.evlevik.widget.woshare.utils.LogUtils;
+import com.evlevik.widget.woshare.utils.MyApplication;
 import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
 
 import java.io.ByteArrayInputStream;
@@ -86,6 +87,7 @@ public class ComplaintsLocationActivity extends MapActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MyApplication.getApp().setActivity(this);
 		this.setContentView(R.layout.layout_complaints_location);
 		// 清空缓存的图片
 		new Thread(new clearBitmapCacheThread()).start();

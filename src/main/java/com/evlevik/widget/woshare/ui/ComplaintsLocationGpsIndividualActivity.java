@@ -38,6 +38,7 @@ import com.evlevik.widget.woshare.dialog.MyDialog;
 import com.evlevik.widget.woshare.ui.adapter.NearlyBuiddingListAdapter;
 import com.evlevik.widget.woshare.utils.LatLonUtils;
 import com.evlevik.widget.woshare.utils.LogUtils;
+import com.evlevik.widget.woshare.utils.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,7 @@ public class ComplaintsLocationGpsIndividualActivity extends MapActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		MyApplication.getApp().setActivity(this);
 		setContentView(R.layout.layout_business_location);
 		mOneWayMapApplication = (OneWayMapApplication) this.getApplication();
 		// The map manager must exist before initMapActivity and before MKSearch.init in initView

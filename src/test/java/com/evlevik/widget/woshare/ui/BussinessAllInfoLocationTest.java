@@ -17,6 +17,7 @@ import com.baidu.mapapi.MapView;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.dialog.BaiduMapLocationErrorDialog;
+import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
 import com.evlevik.widget.woshare.businessInfo.bean.BusInfo;
 import com.evlevik.widget.woshare.utils.ComplaintsMenuBeanDefaultUtils;
 import com.evlevik.widget.woshare.xml.ComplaintsXmlParser;
@@ -158,5 +159,14 @@ public class BussinessAllInfoLocationTest extends MapTestSupport {
 				.setup().get();
 		dialog.findViewById(R.id.dialog_first_button).performClick();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(dialog).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void theForcedUpgradesCancelClosesTheMapScreen() {
+		BussinessAllInfoLocation a = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
+		server.setLatestVersion(2, "1.1", "更快", true);
+		StartPageActivity start = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+		follow(start, CheckUpdateVersionActivity.class).findViewById(R.id.dialog_cancel_button).performClick();
+		assertTrue(a.isFinishing());
 	}
 }
