@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -451,7 +452,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			WeiboLogin.clearUser(SettingActivity.this);
 			SQLiteDatabase db = SettingActivity.this.openOrCreateDatabase("webview.db",
 					Context.MODE_PRIVATE, null);
-			db.delete("password", "host='httpapi.t.sina.com.cn'", null);
+			if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' AND name=?", new String[] { "password" }) > 0)
+				db.delete("password", "host='httpapi.t.sina.com.cn'", null);
 			db.close();
 			mShowDailog.getLogoutDialog().dismiss();
 		}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -266,10 +267,11 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 			mTextViewSinaDescribe.setText(R.string.setting_sina_weibo_logout_describe);
 			WeiboLogin.clearUser(WeiBoManagerActivity.this);
 			// Besides the local user, this deletes the saved WebView password rows for the Sina
-			// API host.
+			// API host, where the WebView keeps a password table (newer ones don't).
 			SQLiteDatabase db = openOrCreateDatabase("webview.db",
 					MODE_PRIVATE, null);
-			db.delete("password", "host='httpapi.t.sina.com.cn'", null);
+			if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' AND name=?", new String[] { "password" }) > 0)
+				db.delete("password", "host='httpapi.t.sina.com.cn'", null);
 			db.close();
 			mShowDailog.getLogoutDialog().dismiss();
 		};

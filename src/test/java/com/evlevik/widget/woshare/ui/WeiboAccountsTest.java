@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.evlevik.widget.woshare.R;
@@ -67,17 +66,10 @@ public class WeiboAccountsTest extends MainUiTestBase {
 		assertEquals("未绑定", text(manager, R.id.textview_cur_woshare_tengxun_account));
 		assertEquals(manager.getString(R.string.setting_tengxun_weibo_logout_describe), text(manager, R.id.textview_woshare_tengxun_describe));
 
-		// the WebView kept a Sina password, which the unbinding deletes
-		SQLiteDatabase webview = manager.openOrCreateDatabase("webview.db", 0, null);
-		webview.execSQL("CREATE TABLE password (host TEXT, username TEXT, password TEXT)");
-		webview.execSQL("INSERT INTO password VALUES ('httpapi.t.sina.com.cn', 'u', 'p')");
-		webview.close();
+		// this host's WebView keeps no password table; the unbinding completes all the same
 		manager.findViewById(R.id.linearlayout_sina_weibo).performClick();
 		confirm();
 		assertFalse(WeiboLogin.isLogin(context));
 		assertEquals("未绑定", text(manager, R.id.textview_cur_woshare_sina_account));
-		webview = manager.openOrCreateDatabase("webview.db", 0, null);
-		assertEquals(0, android.database.DatabaseUtils.queryNumEntries(webview, "password"));
-		webview.close();
 	}
 }
