@@ -267,7 +267,7 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 			mTextViewSinaDescribe.setText(R.string.setting_sina_weibo_logout_describe);
 			WeiboLogin.clearUser(WeiBoManagerActivity.this);
 			// Besides the local user, this deletes the saved WebView password rows for the Sina
-			// API host, where the WebView keeps a password table (newer ones don't).
+			// API host.
 			SQLiteDatabase db = openOrCreateDatabase("webview.db",
 					MODE_PRIVATE, null);
 			if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type='table' AND name=?", new String[] { "password" }) > 0)
