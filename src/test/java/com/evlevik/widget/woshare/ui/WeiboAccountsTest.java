@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Binding and unbinding the Sina and Tencent accounts on WeiBoManagerActivity, through the sign-in stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +72,18 @@ public class WeiboAccountsTest extends MainUiTestBase {
 		confirm();
 		assertFalse(WeiboLogin.isLogin(context));
 		assertEquals("未绑定", text(manager, R.id.textview_cur_woshare_sina_account));
+	}
+
+	@Test
+	public void aSevenCharacterTencentCodeIsRefused() {
+		WeiBoManagerActivity manager = Robolectric.buildActivity(WeiBoManagerActivity.class).setup().get();
+		manager.findViewById(R.id.linearlayout_tengxun_weibo).performClick();
+		ShadowActivity.IntentForResult authorize = await(() -> shadowOf(manager).getNextStartedActivityForResult());
+		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, authorize.intent).setup().get();
+		((EditText) page.findViewById(R.id.yanzhengma)).setText("5839201");
+		page.findViewById(R.id.yanzhengma_but).performClick();
+		shadowOf(manager).receiveResult(authorize.intent, 1, shadowOf(page).getResultIntent());
+		assertEquals("授权码必须为六位", ShadowToast.getTextOfLatestToast());
+		assertFalse(SettingActivity.TengXunisLogin(context));
 	}
 }
