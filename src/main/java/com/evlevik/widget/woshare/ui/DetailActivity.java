@@ -192,10 +192,10 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 		GridView grid = (GridView) findViewById(R.id.gridView);
 		// These labels are matched by text in onItemClick. Renaming one here without changing that
 		// method leaves its tile with no action.
-		String[] str = {"我的优惠","发现频道","投诉咨询","U联生活","精彩速递","快捷办理"};
+		String[] str = {"我的优惠","发现频道","投诉咨询","U联生活","精彩速递","快捷办理","短信助手"};
 		Integer[] resImg = {R.drawable.detail_flow_gridview_item_1,
 				R.drawable.detail_flow_gridview_item_10,R.drawable.detail_flow_gridview_item_2,R.drawable.detail_flow_gridview_item_7,
-				R.drawable.detail_flow_gridview_item_5,R.drawable.detail_flow_gridview_item_6
+				R.drawable.detail_flow_gridview_item_5,R.drawable.detail_flow_gridview_item_6,R.drawable.detail_flow_gridview_item_3
 				};
 		DetailActivityGridViewListAdapter adapter = new DetailActivityGridViewListAdapter(DetailActivity.this, resImg, str);
 		grid.setAdapter(adapter);
