@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
@@ -313,33 +314,37 @@ public class ServiceSocketMessage extends Service {
                 taskList.get(0).onPostExecute(this, bean);
             } else {
                 if (bean.getCommand() == 201) {
-                    // 将消息内容写入数据库
-                    String name = ContactListActivity.getName(bean.getPhone(), this);
-                    WoShareProvider dbUtil = new WoShareProvider(this);
-                    dbUtil.open();
-                    String userPhone = SharedPreferencesManager.getIntence().getUserPhone(this);
-                    SimpleDateFormat sdf = new SimpleDateFormat(
-                            "yyyy-MM-dd HH:mm:ss");
-                    String time = sdf.format(new Date(System.currentTimeMillis()));
-                    dbUtil.addSmsAssistant(bean.getPhone(), userPhone, bean
-                            .getContent(), time, "201", "");
-                    if (dbUtil.fetchOneHistoryCall(bean.getPhone())) {
-                        dbUtil.updateHistoryCall(bean.getPhone(), bean
-                                .getContent(), time, name);
-                    } else {
-                        dbUtil.addHistoryCall(bean.getPhone(), bean.getContent(),
-                                time, name);
-                    }
-                    dbUtil.close();
-                    Intent sendIntent = new Intent();
-                    sendIntent
-                            .setAction("com.example.RECEIVER_SMS_DIS_ACTION");
-                    sendIntent.putExtra("commendId", "201");
-                    String str = bean.getContent() + ";" + bean.getPhone() + ";"
-                            + time;
-                    sendIntent.putExtra("str", str);
-                    sendBroadcast(sendIntent);
-                    SocketManager.getInstance().addReceivedSendTask(bean.getPhone(), bean.getContent(), time, this);
+                    // On the main thread, after the login answer handed there before it: the uuid is saved and
+                    // the local tables cleared first, so the message stays stored and its receipt carries the uuid.
+                    new Handler(getMainLooper()).post(() -> {
+                        // 将消息内容写入数据库
+                        String name = ContactListActivity.getName(bean.getPhone(), this);
+                        WoShareProvider dbUtil = new WoShareProvider(this);
+                        dbUtil.open();
+                        String userPhone = SharedPreferencesManager.getIntence().getUserPhone(this);
+                        SimpleDateFormat sdf = new SimpleDateFormat(
+                                "yyyy-MM-dd HH:mm:ss");
+                        String time = sdf.format(new Date(System.currentTimeMillis()));
+                        dbUtil.addSmsAssistant(bean.getPhone(), userPhone, bean
+                                .getContent(), time, "201", "");
+                        if (dbUtil.fetchOneHistoryCall(bean.getPhone())) {
+                            dbUtil.updateHistoryCall(bean.getPhone(), bean
+                                    .getContent(), time, name);
+                        } else {
+                            dbUtil.addHistoryCall(bean.getPhone(), bean.getContent(),
+                                    time, name);
+                        }
+                        dbUtil.close();
+                        Intent sendIntent = new Intent();
+                        sendIntent
+                                .setAction("com.example.RECEIVER_SMS_DIS_ACTION");
+                        sendIntent.putExtra("commendId", "201");
+                        String str = bean.getContent() + ";" + bean.getPhone() + ";"
+                                + time;
+                        sendIntent.putExtra("str", str);
+                        sendBroadcast(sendIntent);
+                        SocketManager.getInstance().addReceivedSendTask(bean.getPhone(), bean.getContent(), time, this);
+                    });
                 } else if (bean.getCommand() == 103 && bean.getBack() == 3) {
                     Intent intent = new Intent(mContext, MainActivity.class);
                     SharedPreferencesManager.getIntence().clearUuid(this);

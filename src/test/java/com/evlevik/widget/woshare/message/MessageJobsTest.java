@@ -2,6 +2,7 @@ package com.evlevik.widget.woshare.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocketMessage;
 import com.evlevik.widget.woshare.network.SocketManager;
 import com.evlevik.widget.woshare.provider.WoShareProvider;
+import com.evlevik.widget.woshare.ui.DetailActivity;
+import com.evlevik.widget.woshare.ui.MainUiTestBase;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -279,6 +283,29 @@ public class MessageJobsTest extends ServerTestBase {
 		await(() -> SharedPreferencesManager.getIntence().getUserUuid(app).equals(""));
 		await(() -> chat.isFinishing() && list.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void firstLoginFromTheMainScreenKeepsTheMessageThatWaited() throws Exception {
+		MessageStubServer.send(FRIEND, ME, "在吗"); // queued while ME is offline
+		DetailActivity home = Robolectric.buildActivity(DetailActivity.class).setup().get();
+		GridView tiles = (GridView) home.findViewById(R.id.gridView);
+		shadowOf(tiles).populateItems();
+		shadowOf(tiles).performItemClick(6); // 短信助手
+		MainActivity main = MainUiTestBase.follow(home, MainActivity.class);
+		service = Robolectric.buildService(ServiceSocketMessage.class).create();
+		((EditText) main.findViewById(R.id.edittext_dialog_loginnumber)).setText(ME);
+		TextView codeButton = (TextView) main.findViewById(R.id.btn_obtain_check_code);
+		codeButton.performClick();
+		await(() -> codeButton.getText().toString().startsWith("请在"));
+		((EditText) main.findViewById(R.id.edittext_dialog_password)).setText(MessageStubServer.code(ME));
+		main.findViewById(R.id.dialog_confirm_button).performClick();
+		ContactListActivity list = MainUiTestBase.follow(main, ContactListActivity.class);
+		ListView rows = (ListView) list.findViewById(R.id.list);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1 && MessageStubServer.messages().get(0).delivered);
+		assertEquals("在吗", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_content)).getText().toString());
+		assertEquals(MessageStubServer.uuid(ME), SharedPreferencesManager.getIntence().getUserUuid(app));
+		assertNull(shadowOf(app).getNextStartedActivity()); // no second login screen
 	}
 
 	@Test
