@@ -316,34 +316,36 @@ public class ServiceSocketMessage extends Service {
                 if (bean.getCommand() == 201) {
                     // On the main thread, after the login answer handed there before it: the uuid is saved and
                     // the local tables cleared first, so the message stays stored and its receipt carries the uuid.
-                    new Handler(getMainLooper()).post(() -> {
-                        // 将消息内容写入数据库
-                        String name = ContactListActivity.getName(bean.getPhone(), this);
-                        WoShareProvider dbUtil = new WoShareProvider(this);
-                        dbUtil.open();
-                        String userPhone = SharedPreferencesManager.getIntence().getUserPhone(this);
-                        SimpleDateFormat sdf = new SimpleDateFormat(
-                                "yyyy-MM-dd HH:mm:ss");
-                        String time = sdf.format(new Date(System.currentTimeMillis()));
-                        dbUtil.addSmsAssistant(bean.getPhone(), userPhone, bean
-                                .getContent(), time, "201", "");
-                        if (dbUtil.fetchOneHistoryCall(bean.getPhone())) {
-                            dbUtil.updateHistoryCall(bean.getPhone(), bean
-                                    .getContent(), time, name);
-                        } else {
-                            dbUtil.addHistoryCall(bean.getPhone(), bean.getContent(),
-                                    time, name);
+                    new Handler(getMainLooper()).post(new Runnable() {
+                        public void run() {
+                            // 将消息内容写入数据库
+                            String name = ContactListActivity.getName(bean.getPhone(), ServiceSocketMessage.this);
+                            WoShareProvider dbUtil = new WoShareProvider(ServiceSocketMessage.this);
+                            dbUtil.open();
+                            String userPhone = SharedPreferencesManager.getIntence().getUserPhone(ServiceSocketMessage.this);
+                            SimpleDateFormat sdf = new SimpleDateFormat(
+                                    "yyyy-MM-dd HH:mm:ss");
+                            String time = sdf.format(new Date(System.currentTimeMillis()));
+                            dbUtil.addSmsAssistant(bean.getPhone(), userPhone, bean
+                                    .getContent(), time, "201", "");
+                            if (dbUtil.fetchOneHistoryCall(bean.getPhone())) {
+                                dbUtil.updateHistoryCall(bean.getPhone(), bean
+                                        .getContent(), time, name);
+                            } else {
+                                dbUtil.addHistoryCall(bean.getPhone(), bean.getContent(),
+                                        time, name);
+                            }
+                            dbUtil.close();
+                            Intent sendIntent = new Intent();
+                            sendIntent
+                                    .setAction("com.example.RECEIVER_SMS_DIS_ACTION");
+                            sendIntent.putExtra("commendId", "201");
+                            String str = bean.getContent() + ";" + bean.getPhone() + ";"
+                                    + time;
+                            sendIntent.putExtra("str", str);
+                            sendBroadcast(sendIntent);
+                            SocketManager.getInstance().addReceivedSendTask(bean.getPhone(), bean.getContent(), time, ServiceSocketMessage.this);
                         }
-                        dbUtil.close();
-                        Intent sendIntent = new Intent();
-                        sendIntent
-                                .setAction("com.example.RECEIVER_SMS_DIS_ACTION");
-                        sendIntent.putExtra("commendId", "201");
-                        String str = bean.getContent() + ";" + bean.getPhone() + ";"
-                                + time;
-                        sendIntent.putExtra("str", str);
-                        sendBroadcast(sendIntent);
-                        SocketManager.getInstance().addReceivedSendTask(bean.getPhone(), bean.getContent(), time, this);
                     });
                 } else if (bean.getCommand() == 103 && bean.getBack() == 3) {
                     Intent intent = new Intent(mContext, MainActivity.class);
