@@ -48,7 +48,7 @@ final class NetworkRoutes {
 				return;
 			}
 			xml(ex, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><evlevik><provision>" + a.provision + "</provision><status>200</status>"
-					+ "<fullFlow>" + a.fullFlow + "</fullFlow><surplusFlow>" + a.surplusFlow + "</surplusFlow><allNewBalance>"
+					+ "<fullFlow>" + a.fullFlow * 1048576 + "</fullFlow><surplusFlow>" + a.surplusFlow * 1048576 + "</surplusFlow><allNewBalance>"
 					+ a.balance + "</allNewBalance><realFee>" + a.fee + "</realFee><child><child_fullFlow>" + a.fullFlow
 					+ "</child_fullFlow><child_surplusFlow>" + a.surplusFlow + "</child_surplusFlow><child_itemname>3G业务M（多媒体）值"
 					+ "</child_itemname><child_unit_desc>M</child_unit_desc></child></evlevik>");

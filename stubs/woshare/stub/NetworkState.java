@@ -62,6 +62,7 @@ public final class NetworkState {
 
 	public static final class Account {
 		public volatile String provision;
+		/** Flow in megabytes; the flow query sends the top-level figures in bytes, as the app reads them. */
 		public volatile float fullFlow, surplusFlow, balance, fee;
 	}
 

@@ -174,8 +174,8 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		// The login screen's own steps: the first query, then saving its answer.
 		String phone = "13012345678";
 		NetworkState.Account account = NetworkState.get().account(phone);
-		account.fullFlow = 300 << 20;
-		account.surplusFlow = 200 << 20;
+		account.fullFlow = 300;
+		account.surplusFlow = 200;
 		Handler login = new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
@@ -186,7 +186,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 		NetworkState.await(() -> view(id).findViewById(R.id.widget_flow_panel).getVisibility() == View.VISIBLE);
 		assertEquals("流量：100M/300M", text(view(id), R.id.widget_flow_info));
 
-		account.surplusFlow = 50 << 20;
+		account.surplusFlow = 50;
 		view(id).findViewById(R.id.widget_flow_refresh).performClick();
 		NetworkState.await(() -> "流量：250M/300M".equals(text(view(id), R.id.widget_flow_info)));
 		assertTrue(notified(R.string.notification_wireless_title));

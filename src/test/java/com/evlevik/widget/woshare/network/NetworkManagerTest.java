@@ -62,7 +62,7 @@ public class NetworkManagerTest extends ServerTestBase {
 		assertTrue(WidgetInfoManager.getInstance().getPhoneLoginStatus(context));
 		assertEquals("13012345678", config.getPhoneNumber());
 		assertEquals(account.provision, config.getPhoneServiceCode());
-		assertEquals(account.surplusFlow, config.getSurplusFlow(), 0.01f);
+		assertEquals(account.surplusFlow, config.getSurplusFlow(WidgetConfig.MB), 0.01f);
 	}
 
 	@Test

@@ -39,6 +39,9 @@ public class FlowTest extends ShopTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(WidgetInfoManager.getInstance().getPhoneLoginStatus(context));
 		assertEquals(phone, WidgetInfoManager.getInstance().getPhoneNumber(context));
+		DetailActivity main = Robolectric.buildActivity(DetailActivity.class).setup().get();
+		assertEquals("450M", text(main, R.id.textview_used_flow));
+		assertEquals("50M", text(main, R.id.textview_surplus_flow));
 
 		// The flow details: each package with its alert colour, nine tenths used being red.
 		MoreDataFlowActivity details = Robolectric.buildActivity(MoreDataFlowActivity.class).setup().get();
