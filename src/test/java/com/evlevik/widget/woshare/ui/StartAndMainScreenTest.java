@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.evlevik.widget.woshare.AlarmManagerBroadcast;
 import com.evlevik.widget.woshare.R;
@@ -121,6 +124,25 @@ public class StartAndMainScreenTest extends MainUiTestBase {
 
 		main.findViewById(R.id.setting_quit_layout).performClick();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void theSettingsButtonStaysInTheVisibleStripAndATapSlidesThePanelBack() {
+		DetailActivity main = Robolectric.buildActivity(DetailActivity.class).setup().visible().get();
+		ShadowLooper.idleMainLooper();
+		View set = main.findViewById(R.id.iv_set);
+		RelativeLayout.LayoutParams left = (RelativeLayout.LayoutParams) main.findViewById(R.id.layout_left).getLayoutParams();
+		set.performClick();
+		await(() -> left.leftMargin == -240); // by the panel's width, 240dp
+		ShadowLooper.idleMainLooper();
+		int[] at = new int[2];
+		set.getLocationOnScreen(at);
+		assertTrue("iv_set at x " + at[0], at[0] >= 0);
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + set.getWidth() / 2, at[1] + set.getHeight() / 2, 0));
+		}
+		await(() -> left.leftMargin == 0);
 	}
 
 	@Test
