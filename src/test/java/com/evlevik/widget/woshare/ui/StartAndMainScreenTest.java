@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -143,6 +144,15 @@ public class StartAndMainScreenTest extends MainUiTestBase {
 			main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + set.getWidth() / 2, at[1] + set.getHeight() / 2, 0));
 		}
 		await(() -> left.leftMargin == 0);
+	}
+
+	@Test
+	public void theAboutScreenShowsOnlyItsOwnTitleBar() {
+		DetailActivity main = Robolectric.buildActivity(DetailActivity.class).setup().get();
+		main.findViewById(R.id.setting_more_about_layout).performClick();
+		MoreAboutSoftActivity about = follow(main, MoreAboutSoftActivity.class);
+		assertTrue(about.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+		assertNull(about.getActionBar());
 	}
 
 	@Test
