@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * State of the replacement server's main-screen pages (stand-in for the WeiXin directory, the
  * gift game and the flow calculator servers): the directory's categories and accounts and the
- * calculator's usage items, all put in by the caller, and the requests received.
+ * calculator's usage items (a plain default from reset(), and what the caller puts in), and the
+ * requests received.
  */
 public final class MainUiPages {
 
@@ -36,6 +37,10 @@ public final class MainUiPages {
 	static final Map<String, Double> usage = new LinkedHashMap<String, Double>();
 	private static final List<String> received = new ArrayList<String>();
 
+	static {
+		reset();
+	}
+
 	private MainUiPages() {
 	}
 
@@ -61,10 +66,19 @@ public final class MainUiPages {
 		received.add(request);
 	}
 
+	/** Back to the default directory and calculator items, with no requests received. */
 	public static synchronized void reset() {
 		categories.clear();
 		accounts.clear();
 		usage.clear();
 		received.clear();
+		categories.put("1", "资讯");
+		categories.put("2", "生活");
+		accounts.add(new Account("1", "daily_news", "每日资讯", "每天的要闻摘要", "1", 1, true));
+		accounts.add(new Account("2", "life_tips", "生活小助手", "生活常识与便民服务", "2", 2, true));
+		usage.put("浏览网页（页）", 0.2);
+		usage.put("收发邮件（封）", 0.05);
+		usage.put("在线音乐（首）", 4.0);
+		usage.put("在线视频（分钟）", 4.0);
 	}
 }

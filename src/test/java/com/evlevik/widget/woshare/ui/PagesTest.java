@@ -92,6 +92,18 @@ public class PagesTest extends MainUiTestBase {
 	}
 
 	@Test
+	public void directoryAndCalculatorPagesHaveContentFromTheStart() throws Exception {
+		WeiXinMain main = Robolectric.buildActivity(WeiXinMain.class).setup().get();
+		String[] pages = { loaded(tab(main, "推荐", WeiXinRecommend.class), R.id.webview), loaded(tab(main, "微号", WeiHaoType.class), R.id.webview),
+				loaded(tab(tab(main, "精选", WeiXinSelected.class), "A", A.class), R.id.webview),
+				loaded(Robolectric.buildActivity(FlowCalculator.class).setup().get(), R.id.web_view) };
+		for (int i = 0; i < pages.length; i++) {
+			String page = new String(new java.net.URL(pages[i]).openStream().readAllBytes(), "UTF-8");
+			assertTrue(pages[i], page.contains(i < 3 ? "<a href" : "<input"));
+		}
+	}
+
+	@Test
 	public void gameCalculatorAboutAndInfoPagesShowTheirContent() {
 		GameInfo info = Robolectric.buildActivity(GameInfo.class).setup().get();
 		assertEquals("娱乐一下", ((TextView) info.findViewById(R.id.textview_detail_title)).getText().toString());
