@@ -15,11 +15,14 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.Layout;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +36,8 @@ import com.evlevik.widget.woshare.network.ServerTestBase;
 import com.evlevik.widget.woshare.network.ServiceSocket;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.provider.InitDataBase;
+import com.evlevik.widget.woshare.ui.HistoryDetailSoftActivity;
+import com.evlevik.widget.woshare.ui.MyPreferentialDetails;
 import com.evlevik.widget.woshare.ui.NotifycationControl;
 import com.evlevik.widget.woshare.ui.TransparentActivity;
 import com.evlevik.widget.woshare.ui.WidgetUpdater;
@@ -148,7 +153,7 @@ public class WidgetMarketMainTest extends ServerTestBase {
 	public void theRouterSendsEachClickCodeToItsScreen() {
 		String[] targets = { null, "ui.DetailActivity", "ui.HistoryDetailSoftActivity", "ui.HistoryDetailBookActivity",
 				"ui.HistoryDetailWeiboActivity", "dialog.LoginActivity", "dialog.LogoutActivity", "dialog.CallActivity", null,
-				"ui.ComplaintsLocationActivity", "ui.MyPreferentialActivity", "ui.HistoryDetailRecommendActivity",
+				"ui.ComplaintsLocationActivity", "ui.MyPreferentialDetails", "ui.HistoryDetailRecommendActivity",
 				"ui.QuickToDealMainActivity" };
 		for (int code = 1; code < targets.length; code++) {
 			if (targets[code] == null) {
@@ -234,13 +239,98 @@ public class WidgetMarketMainTest extends ServerTestBase {
 	}
 
 	private boolean notified(int title) {
+		return notification(title) != null;
+	}
+
+	private Notification notification(int title) {
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		for (Notification notification : shadowOf(notifications).getAllNotifications()) {
 			if (app.getString(title).equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
-				return true;
+				return notification;
 			}
 		}
-		return false;
+		return null;
+	}
+
+	@Test
+	public void tappingTheNotificationOpensTheNewestUnreadItem() throws Exception {
+		fresh.service(ServiceSocket.class);
+		NetworkState.get().publish(1, "softwareName", "Notified soft", "softwareDescription", "A notified app",
+				"softwareAddress", "http://example.com/app");
+		NetworkState.await(() -> notified(R.string.notifycation_widget_title_soft));
+		PendingIntent tap = notification(R.string.notifycation_widget_title_soft).contentIntent;
+		// Request codes of its own: the widget's click intents (one code per click code) don't replace its extras.
+		assertTrue(shadowOf(tap).getRequestCode() > TransparentActivity.ACTION_CLICK_INQUIRE_CONTNET);
+		tap.send();
+		TransparentActivity router = Robolectric.buildActivity(TransparentActivity.class, nextStarted()).create().get();
+		HistoryDetailSoftActivity soft = Robolectric.buildActivity(HistoryDetailSoftActivity.class,
+				shadowOf(router).getNextStartedActivity()).create().get();
+		assertEquals("Notified soft", text(soft.getWindow().getDecorView(), R.id.textview_soft_name));
+	}
+
+	@Test
+	public void aClickedOfferIsShownAndMarkedRead() {
+		fresh.service(ServiceSocket.class);
+		int id = placeWidget(8);
+		NetworkState.get().publish(8, "newPreName", "Pushed offer", "description", "Half price");
+		NetworkState.await(() -> notified(R.string.notifycation_widget_title_favorable)
+				&& "Pushed offer".equals(text(view(id), R.id.widget_content_title)));
+		view(id).findViewById(R.id.widget_content_root).performClick();
+		TransparentActivity router = Robolectric.buildActivity(TransparentActivity.class, nextStarted()).create().get();
+		MyPreferentialDetails offer = Robolectric.buildActivity(MyPreferentialDetails.class,
+				shadowOf(router).getNextStartedActivity()).create().get();
+		assertEquals("Pushed offer", text(offer.getWindow().getDecorView(), R.id.my_preferential_title));
+		assertEquals("Half price", text(offer.getWindow().getDecorView(), R.id.my_preferential_content));
+		assertFalse(notified(R.string.notifycation_widget_title_favorable));
+	}
+
+	@Test
+	public void theLoggedInFlowTabAndTheTabLabelsFitTheDeclaredSize() {
+		int id = placeWidget(5);
+		NetworkManager.getInstance().obtainWirlessInfo("13012345678", NetworkTaskWireless.LOGIN_PROVISION, app,
+				new Handler(Looper.getMainLooper(), msg -> { ((NetworkTaskWireless) msg.obj).saveMessage(); return true; }), 1);
+		NetworkState.await(() -> view(id).findViewById(R.id.widget_flow_panel).getVisibility() == View.VISIBLE);
+		// res/xml/appwidget_market_info.xml
+		ViewGroup root = (ViewGroup) view(id);
+		Rect size = new Rect(0, 0, dp(294), dp(146));
+		root.measure(View.MeasureSpec.makeMeasureSpec(size.width(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(size.height(), View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, size.width(), size.height());
+		for (int viewId : new int[] { R.id.widget_flow_phone, R.id.widget_flow_info, R.id.widget_flow_refresh,
+				R.id.widget_flow_detail, R.id.widget_flow_advert_title, R.id.widget_flow_call }) {
+			assertWhole(root, size, root.findViewById(viewId));
+		}
+		ViewGroup bar = root.findViewById(R.id.linearlayout_tab_bar);
+		for (int i = 0; i < bar.getChildCount(); i++) {
+			assertWhole(root, size, bar.getChildAt(i).findViewById(R.id.widget_tab_text));
+		}
+	}
+
+	private int dp(int value) {
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, app.getResources().getDisplayMetrics()));
+	}
+
+	/** The text lies inside the widget, whole (not ellipsized nor cut by its own height) and at 10sp or more. */
+	private void assertWhole(ViewGroup root, Rect size, TextView text) {
+		Rect bounds = new Rect(0, 0, text.getWidth(), text.getHeight());
+		root.offsetDescendantRectToMyCoords(text, bounds);
+		Layout layout = text.getLayout();
+		String name = text.getText() + " at " + bounds;
+		assertTrue(name, size.contains(bounds));
+		assertEquals(name, 0, layout.getEllipsisCount(layout.getLineCount() - 1));
+		assertTrue(name, layout.getHeight() + text.getCompoundPaddingTop() + text.getCompoundPaddingBottom() <= text.getHeight());
+		assertTrue(name, text.getTextSize() >= TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10,
+				app.getResources().getDisplayMetrics()));
+	}
+
+	@Test
+	public void theInfoLineShowsOnlyThePartsThatAreSet() {
+		fresh.service(ServiceSocket.class);
+		int id = placeWidget(1);
+		NetworkState.get().publish(1, "softwareName", "Plain soft", "softwareVersion", "2.0", "softwareDescription", "A plain app",
+				"softwareAddress", "http://example.com/app");
+		NetworkState.await(() -> "Plain soft".equals(text(view(id), R.id.widget_content_title)));
+		assertEquals("2.0", text(view(id), R.id.widget_content_info));
 	}
 
 	@Test

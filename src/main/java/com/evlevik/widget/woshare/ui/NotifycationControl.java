@@ -1,6 +1,7 @@
 package com.evlevik.widget.woshare.ui;
 
 import java.io.File;
+import java.util.List;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,6 +12,7 @@ import android.net.Uri;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
 /**
@@ -24,6 +26,9 @@ public class NotifycationControl {
 
 	private static final int NOTIFYCATION_DOWNLOAD_ID = 3;
 
+	// 通知的请求码加上此数, 与小部件点击的请求码(WidgetUpdater)分开
+	private static final int REQUEST_CODE_BASE = 100;
+
 	private static final int DOWNLOAD_START = 100;
 	private static final int DOWNLOAD_DOING = 120;
 	private static final int DOWNLOAD_FAILD = 130;
@@ -36,15 +41,16 @@ public class NotifycationControl {
 	}
 
 	/**
-	 * 点击通知时经TransparentActivity打开小部件对应的界面
+	 * 点击通知时经TransparentActivity打开小部件对应的界面, beanId为要打开的内容
 	 */
-	private static PendingIntent getWidgetIntent(Context context, int actionClick) {
+	private static PendingIntent getWidgetIntent(Context context, int actionClick, int beanId) {
 		Intent intent = new Intent(context, TransparentActivity.class);
 		intent.putExtra(TransparentActivity.ACTION_FROM_KEY,
 				TransparentActivity.ACTION_FROM_WIDGET);
 		intent.putExtra(TransparentActivity.ACTION_CLICK_KEY, actionClick);
+		intent.putExtra(AbstractBean.BEAN_ID, beanId);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getActivity(context, actionClick, intent,
+		return PendingIntent.getActivity(context, REQUEST_CODE_BASE + actionClick, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
@@ -57,11 +63,11 @@ public class NotifycationControl {
 	public static void showWidgetNotifycation(Context context,
 			boolean isNewMessage) {
 		WidgetInfoManager manager = WidgetInfoManager.getInstance();
-		int[] counts = { manager.getUnReadWidgetSoftList(context).size(),
-				manager.getUnReadWidgetBookList(context).size(),
-				manager.getUnReadWidgetWeiboList(context).size(),
-				manager.getUnReadWidgetFavorableList(context).size(),
-				manager.getUnReadWidgetRecommendList(context).size() };
+		List<?>[] unReads = { manager.getUnReadWidgetSoftList(context),
+				manager.getUnReadWidgetBookList(context),
+				manager.getUnReadWidgetWeiboList(context),
+				manager.getUnReadWidgetFavorableList(context),
+				manager.getUnReadWidgetRecommendList(context) };
 		int[] titles = { R.string.notifycation_widget_title_soft,
 				R.string.notifycation_widget_title_book,
 				R.string.notifycation_widget_title_weibo,
@@ -76,12 +82,15 @@ public class NotifycationControl {
 		int kinds = 0;
 		int title = R.string.notifycation_widget_title_oneway;
 		int action = TransparentActivity.ACTION_CLICK_FLOW_CONTENT;
-		for (int i = 0; i < counts.length; i++) {
-			if (counts[i] > 0) {
-				total += counts[i];
+		int beanId = 0;
+		for (int i = 0; i < unReads.length; i++) {
+			if (unReads[i].size() > 0) {
+				total += unReads[i].size();
 				kinds++;
 				title = titles[i];
 				action = actions[i];
+				// 未读列表最新的在前
+				beanId = ((AbstractBean) unReads[i].get(0)).getBeanId();
 			}
 		}
 		if (total == 0) {
@@ -98,7 +107,7 @@ public class NotifycationControl {
 				.setContentTitle(titleStr)
 				.setContentText(context.getString(
 						R.string.notifycation_widget_description, total))
-				.setContentIntent(getWidgetIntent(context, action))
+				.setContentIntent(getWidgetIntent(context, action, beanId))
 				.setAutoCancel(true);
 		if (isNewMessage) {
 			builder.setTicker(titleStr).setDefaults(Notification.DEFAULT_SOUND);
@@ -156,7 +165,7 @@ public class NotifycationControl {
 				.setProgress(100, progress, false)
 				.setOngoing(true)
 				.setContentIntent(getWidgetIntent(context,
-						TransparentActivity.ACTION_CLICK_FLOW_CONTENT))
+						TransparentActivity.ACTION_CLICK_FLOW_CONTENT, 0))
 				.build();
 		getManager(context).notify(NOTIFYCATION_WIRELESS_ID, notification);
 	}

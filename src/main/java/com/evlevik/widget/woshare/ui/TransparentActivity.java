@@ -9,7 +9,9 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.evlevik.widget.woshare.R;
+import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.bean.AbstractBean;
+import com.evlevik.widget.woshare.bean.WidgetFavorableBean;
 import com.evlevik.widget.woshare.dialog.CallActivity;
 import com.evlevik.widget.woshare.dialog.LoginActivity;
 import com.evlevik.widget.woshare.dialog.LogoutActivity;
@@ -96,8 +98,15 @@ public class TransparentActivity extends Activity {
 			target = ComplaintsLocationActivity.class;
 			break;
 		case ACTION_CLICK_FAVORABLE_CONTENT:
-			target = MyPreferentialActivity.class;
-			break;
+			// The clicked offer is marked read and shown by its title and content
+			WidgetFavorableBean favorable = WidgetInfoManager.getInstance().getFavorableBeanById(
+					getIntent().getIntExtra(AbstractBean.BEAN_ID, 0), this);
+			favorable.changeReadState(this);
+			Intent details = new Intent(this, MyPreferentialDetails.class);
+			details.putExtra("title", favorable.getFavorableName());
+			details.putExtra("content", favorable.getDescribe());
+			this.startActivityForResult(details, 444);
+			return;
 		case ACTION_CLICK_INQUIRE_CONTNET:
 			target = QuickToDealMainActivity.class;
 			break;

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -269,12 +270,12 @@ public class WidgetUpdater {
     	int clickCode;
     	if (plugin instanceof WidgetSoftBean) {
     		WidgetSoftBean soft = (WidgetSoftBean) plugin;
-    		setItem(context, views, soft, soft.getSoftName(), soft.getVersion() + "  " + soft.getSize() + "  " + soft.getSoftType(),
+    		setItem(context, views, soft, soft.getSoftName(), join(soft.getVersion(), soft.getSize(), soft.getSoftType()),
     				soft.getDescribe(), soft.getSoftIconUrl(), soft.getSoftIconPath(), BitmapManager.BitmapMeasure.SOFT_ICON);
     		clickCode = TransparentActivity.ACTION_CLICK_SOFT_CONTENT;
     	} else if (plugin instanceof WidgetBookBean) {
     		WidgetBookBean book = (WidgetBookBean) plugin;
-    		setItem(context, views, book, book.getBookName(), book.getAuthor() + "  " + book.getBookType() + "  " + book.getSize(),
+    		setItem(context, views, book, book.getBookName(), join(book.getAuthor(), book.getBookType(), book.getSize()),
     				book.getDescribe(), book.getBookIconUrl(), book.getBookIconPath(), BitmapManager.BitmapMeasure.BOOK_ICON);
     		clickCode = TransparentActivity.ACTION_CLICK_BOOK_CONTENT;
     	} else if (plugin instanceof WidgetWeiboBean) {
@@ -296,6 +297,19 @@ public class WidgetUpdater {
     	views.setViewVisibility(R.id.widget_unread_flag, plugin.isHasRead() ? View.GONE : View.VISIBLE);
     	views.setOnClickPendingIntent(R.id.widget_content_root, getClickIntent(context, clickCode, ((AbstractBean) plugin).getBeanId()));
     	return views;
+    }
+
+    /**
+     * The info line: only the parts that are set, two spaces apart.
+     */
+    private static String join(String... parts) {
+    	StringBuilder info = new StringBuilder();
+    	for (String part : parts) {
+    		if (!TextUtils.isEmpty(part)) {
+    			info.append(info.length() > 0 ? "  " : "").append(part);
+    		}
+    	}
+    	return info.toString();
     }
 
     private static void setItem(Context context, RemoteViews views, AbstractBean bean, String title, String info,
