@@ -48,13 +48,7 @@ public class CouponTest extends ShopTestBase {
 		await(() -> phone.getText().toString().equals("010-12345678"));
 		assertEquals("8折", ((TextView) detail.findViewById(R.id.u_detial_shop_couname_text)).getText().toString());
 
-		detail.findViewById(R.id.u_shop_add_volume_discount_but).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
-		ChoiceBankCard choice = follow(detail, ChoiceBankCard.class);
-		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
-		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
-		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
-		assertEquals("领取成功，消费时请使用已绑定的银行卡", awaitToast());
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", claim(detail));
 		ShopState.Order order = ShopState.orders(PHONE).get(0);
 		assertEquals("502", order.couid);
 		assertEquals("8折", order.discount);
@@ -121,15 +115,19 @@ public class CouponTest extends ShopTestBase {
 		((ListView) outDate.findViewById(R.id.discount_out_date_list)).performItemClick(null, 0, 0);
 		UShopDetialInfo detail = follow(outDate, UShopDetialInfo.class);
 		await(() -> text(detail, R.id.u_detial_shop_phone_text).equals("010-12345678"));
+		assertEquals("该优惠不存在或已过期", claim(detail));
+		assertEquals(1, ShopState.orders(PHONE).size());
+		assertTrue(ShopState.received().stream().filter(r -> r.contains("addOrder")).reduce((a, b) -> b).get().contains("couid=102"));
+	}
 
+	/** Claims the opened coupon with the user's one card, from the detail screen's button; the toast shown. */
+	private static String claim(UShopDetialInfo detail) {
 		detail.findViewById(R.id.u_shop_add_volume_discount_but).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
 		ChoiceBankCard choice = follow(detail, ChoiceBankCard.class);
 		ListView cards = choice.findViewById(R.id.choice_bank_card_list);
 		await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
 		choice.findViewById(R.id.choice_bank_card_add_but).performClick();
-		assertEquals("该优惠不存在或已过期", awaitToast());
-		assertEquals(1, ShopState.orders(PHONE).size());
-		assertTrue(ShopState.received().stream().filter(r -> r.contains("addOrder")).reduce((a, b) -> b).get().contains("couid=102"));
+		return awaitToast();
 	}
 }
