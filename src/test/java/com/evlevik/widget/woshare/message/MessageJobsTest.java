@@ -291,7 +291,7 @@ public class MessageJobsTest extends ServerTestBase {
 		DetailActivity home = Robolectric.buildActivity(DetailActivity.class).setup().get();
 		GridView tiles = (GridView) home.findViewById(R.id.gridView);
 		shadowOf(tiles).populateItems();
-		shadowOf(tiles).performItemClick(6); // 短信助手
+		shadowOf(tiles).performItemClick(6); // 短信助手, the tile that opens the assistant
 		MainActivity main = MainUiTestBase.follow(home, MainActivity.class);
 		service = Robolectric.buildService(ServiceSocketMessage.class).create();
 		((EditText) main.findViewById(R.id.edittext_dialog_loginnumber)).setText(ME);

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.evlevik.widget.woshare.AlarmManagerBroadcast;
 import com.evlevik.widget.woshare.R;
@@ -174,19 +173,6 @@ public class StartAndMainScreenTest extends MainUiTestBase {
 		shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.new_detali_layout_flow_content_layout).getVisibility());
 		assertEquals(main.getString(R.string.setting_logout_phone), text(main, R.id.textview_phone_number_tab));
-	}
-
-	@Test
-	public void smsAssistantTileOpensItsLoginScreen() {
-		DetailActivity main = Robolectric.buildActivity(DetailActivity.class).setup().get();
-		GridView grid = (GridView) main.findViewById(R.id.gridView);
-		shadowOf(grid).populateItems();
-		for (int i = 0; i < grid.getChildCount(); i++) {
-			if ("短信助手".equals(((TextView) grid.getChildAt(i).findViewById(R.id.detail_flow_gridview_item_text)).getText().toString())) {
-				shadowOf(grid).performItemClick(i);
-			}
-		}
-		follow(main, com.evlevik.widget.woshare.message.MainActivity.class);
 	}
 
 	@Test
