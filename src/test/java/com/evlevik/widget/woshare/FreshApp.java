@@ -24,7 +24,8 @@ import org.robolectric.android.controller.ServiceController;
 /**
  * Robolectric gives each test a new Application and new preferences, but the app's statics last
  * as long as the sandbox. This rule starts each test as a new process would, with none of the
- * app's singletons and caches, and destroys the services that the test created through it.
+ * app's singletons and caches, and destroys the services that the test created through it,
+ * waiting for their threads.
  */
 public class FreshApp extends ExternalResource {
 
@@ -52,6 +53,18 @@ public class FreshApp extends ExternalResource {
 	protected void after() {
 		for (ServiceController<?> service : services) {
 			service.destroy();
+			// Its threads end their pass (a pushed item is stored, notified and acknowledged) before
+			// the next test's app starts: none of them reaches that app's provider.
+			for (Field field : service.get().getClass().getDeclaredFields()) {
+				if (field.getType() == Thread.class) {
+					try {
+						field.setAccessible(true);
+						((Thread) field.get(service.get())).join(5000);
+					} catch (Exception e) {
+						throw new AssertionError(e);
+					}
+				}
+			}
 		}
 	}
 
