@@ -223,7 +223,8 @@ public class MessageJobsTest extends ServerTestBase {
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
-		await(() -> toast().equals("同步成功"));
+		// The upload posts its success twice (on the HTTP answer and after reading it): the cache tells the download's.
+		await(() -> toast().equals("同步成功") && !SharedPreferencesManager.getIntence().getContact(app).isEmpty());
 		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(app));
 		assertEquals("Z", cached.getJSONArray("fd").getJSONObject(0).getString("nam"));
 		// The picker now lists the downloaded address book, with the server's letters.
