@@ -479,6 +479,8 @@ public class BussinessAllInfoLocation extends MapActivity implements
 					intentTip.putExtra("clsName", mShopInfo.getClsname());
 					if (mShopInfo.getCouponslist().size() != 0
 							&& mShopInfo.getCouponslist().get(0) != null) {
+						intentTip.putExtra("couid", (mShopInfo
+								.getCouponslist().get(0).getCouid()));
 						intentTip.putExtra("discount", (mShopInfo
 								.getCouponslist().get(0).getDiscount()));
 						intentTip.putExtra("effect", (mShopInfo.getCouponslist()
@@ -937,6 +939,8 @@ public class BussinessAllInfoLocation extends MapActivity implements
 				intent.putExtra("clsName", mShopInfo.getClsname());
 				if (mShopInfo.getCouponslist().size() != 0
 						&& mShopInfo.getCouponslist().get(0) != null) {
+					intent.putExtra("couid", (mShopInfo.getCouponslist()
+							.get(0).getCouid()));
 					intent.putExtra("discount", (mShopInfo.getCouponslist()
 							.get(0).getDiscount()));
 					intent.putExtra("effect", (mShopInfo.getCouponslist()

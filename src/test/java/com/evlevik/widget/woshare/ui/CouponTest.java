@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.ItemizedOverlay;
+import com.baidu.mapapi.MKLocationManager;
+import com.baidu.mapapi.MapView;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.businessInfo.bean.BusInfo;
 import com.evlevik.widget.woshare.businessInfo.bean.ShopDetial;
@@ -54,6 +59,44 @@ public class CouponTest extends ShopTestBase {
 		assertEquals("8折", order.discount);
 		assertEquals("美食", order.clsname);
 		assertEquals("4111111111111111", order.bankno);
+	}
+
+	/** A shop with one coupon opens its detail screen straight from the map's list and from its marker. */
+	@Test
+	public void theOneCouponOfAShopOpenedFromTheMapIsTheOneClaimed() throws Exception {
+		ShopState.addCategory("1", "美食", "0");
+		ShopState.addShop("1001", "1", "某某餐厅", "1", 39.9087, 116.3975).tel = "010-12345678";
+		ShopState.addCoupon("1001", "501", "9折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addShop("1002", "1", "某某小馆", "1", 39.9047, 116.3975).tel = "010-87654321";
+		ShopState.addCoupon("1002", "601", "7折", "2012-12-01 00:00:00", "2099-01-31 23:59:59");
+		ShopState.addBank("1", "工商银行");
+		ShopState.addCard(PHONE, "1", "4111111111111111");
+		Location fix = new Location("gps");
+		fix.setLatitude(39.9067);
+		fix.setLongitude(116.3975);
+		MKLocationManager.setLocation(fix);
+		BussinessAllInfoLocation map = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
+		ListView list = map.findViewById(R.id.mapview_list);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+		shadowOf(list).performItemClick(0);
+		UShopDetialInfo detail = follow(map, UShopDetialInfo.class);
+		await(() -> text(detail, R.id.u_detial_shop_phone_text).startsWith("010"));
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", claim(detail));
+		ShopState.Order first = ShopState.orders(PHONE).get(0);
+		assertEquals(first.shopid.equals("1001") ? "501" : "601", first.couid);
+
+		// the other shop, by its marker's pop-up
+		boolean otherIs1001 = first.shopid.equals("1002");
+		MapView view = map.findViewById(R.id.mapview_localtion);
+		((ItemizedOverlay<?>) view.getOverlays().get(1)).onTap(
+				new GeoPoint(otherIs1001 ? 39908700 : 39904700, 116397500), view);
+		view.getChildAt(0).performClick();
+		UShopDetialInfo second = follow(map, UShopDetialInfo.class);
+		await(() -> text(second, R.id.u_detial_shop_phone_text).startsWith("010"));
+		assertEquals("领取成功，消费时请使用已绑定的银行卡", claim(second));
+		assertEquals(otherIs1001 ? "501" : "601", ShopState.orders(PHONE).get(1).couid);
+		MKLocationManager.clearLocation();
 	}
 
 	@Test
