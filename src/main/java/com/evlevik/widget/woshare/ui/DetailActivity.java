@@ -199,6 +199,10 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 				};
 		DetailActivityGridViewListAdapter adapter = new DetailActivityGridViewListAdapter(DetailActivity.this, resImg, str);
 		grid.setAdapter(adapter);
+		// The grid sits in a ScrollView, so it gets the height of all its rows of three.
+		View tile = adapter.getView(0, null, grid);
+		tile.measure(0, 0);
+		grid.getLayoutParams().height = tile.getMeasuredHeight() * ((str.length + 2) / 3);
 		grid.setOnItemClickListener(this);
 		initView();
 	}
