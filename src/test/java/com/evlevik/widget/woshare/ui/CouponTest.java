@@ -72,7 +72,7 @@ public class CouponTest extends ShopTestBase {
 		ShopState.addBank("1", "工商银行");
 		ShopState.addCard(PHONE, "1", "4111111111111111");
 		Location fix = new Location("gps");
-		fix.setLatitude(39.9067);
+		fix.setLatitude(39.9077); // nearer 1001, which the list shows first
 		fix.setLongitude(116.3975);
 		MKLocationManager.setLocation(fix);
 		BussinessAllInfoLocation map = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
@@ -81,21 +81,19 @@ public class CouponTest extends ShopTestBase {
 
 		shadowOf(list).performItemClick(0);
 		UShopDetialInfo detail = follow(map, UShopDetialInfo.class);
-		await(() -> text(detail, R.id.u_detial_shop_phone_text).startsWith("010"));
+		await(() -> text(detail, R.id.u_detial_shop_phone_text).equals("010-12345678"));
 		assertEquals("领取成功，消费时请使用已绑定的银行卡", claim(detail));
-		ShopState.Order first = ShopState.orders(PHONE).get(0);
-		assertEquals(first.shopid.equals("1001") ? "501" : "601", first.couid);
+		assertEquals("501", ShopState.orders(PHONE).get(0).couid);
 
 		// the other shop, by its marker's pop-up
-		boolean otherIs1001 = first.shopid.equals("1002");
 		MapView view = map.findViewById(R.id.mapview_localtion);
 		((ItemizedOverlay<?>) view.getOverlays().get(1)).onTap(
-				new GeoPoint(otherIs1001 ? 39908700 : 39904700, 116397500), view);
+				new GeoPoint(39904700, 116397500), view);
 		view.getChildAt(0).performClick();
 		UShopDetialInfo second = follow(map, UShopDetialInfo.class);
-		await(() -> text(second, R.id.u_detial_shop_phone_text).startsWith("010"));
+		await(() -> text(second, R.id.u_detial_shop_phone_text).equals("010-87654321"));
 		assertEquals("领取成功，消费时请使用已绑定的银行卡", claim(second));
-		assertEquals(otherIs1001 ? "501" : "601", ShopState.orders(PHONE).get(1).couid);
+		assertEquals("601", ShopState.orders(PHONE).get(1).couid);
 		MKLocationManager.clearLocation();
 	}
 
