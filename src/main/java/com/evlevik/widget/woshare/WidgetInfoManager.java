@@ -238,8 +238,11 @@ public class WidgetInfoManager {
 	public WidgetPluginInterface getNestWidgetInfo(int mWidgetPluginKey,
 			Context mContext) {
 
-		WidgetPluginInterface nestWidgetInfo = mNestWidgetInfoMap
-				.get(mWidgetPluginKey);
+		WidgetPluginInterface nestWidgetInfo;
+
+		synchronized (mNestWidgetInfoList) {
+			nestWidgetInfo = mNestWidgetInfoMap.get(mWidgetPluginKey);
+		}
 
 		if (nestWidgetInfo == null) {
 
@@ -1081,7 +1084,9 @@ public class WidgetInfoManager {
 		if (bookBean != null && bookBean.getBeanId() == beanId) {
 			// Dropping the cached key-2 entry makes the next getNestWidgetInfo(2) load the newest
 			// book from the database again.
-			mNestWidgetInfoMap.remove(2);
+			synchronized (mNestWidgetInfoList) {
+				mNestWidgetInfoMap.remove(2);
+			}
 
 			mContext.sendBroadcast(new Intent(
 					"woshare.intent.action.NEWST_BOOK"));
@@ -1151,7 +1156,9 @@ public class WidgetInfoManager {
 		// 如果删除的是当前正在显示的widget则更新当前的Soft显示
 		if (widgetSoftBean != null && widgetSoftBean.getBeanId() == beanId) {
 
-			mNestWidgetInfoMap.remove(1);
+			synchronized (mNestWidgetInfoList) {
+				mNestWidgetInfoMap.remove(1);
+			}
 
 			mContext.sendBroadcast(new Intent(
 					"woshare.intent.action.NEWST_SOFT"));
@@ -1194,7 +1201,9 @@ public class WidgetInfoManager {
 
 		// 如果删除的是当前正在显示的widget则更新当前的Weibo显示
 		if (widgetWeiboBean != null && widgetWeiboBean.getBeanId() == beanId) {
-			mNestWidgetInfoMap.remove(3);
+			synchronized (mNestWidgetInfoList) {
+				mNestWidgetInfoMap.remove(3);
+			}
 
 			mContext.sendBroadcast(new Intent(
 					"woshare.intent.action.NEWST_WEIBO"));
@@ -1579,7 +1588,9 @@ public class WidgetInfoManager {
 
 		// 如果删除的是当前正在显示的widget则更新当前的Favorable显示
 		if (favorableBean != null && favorableBean.getBeanId() == beanId) {
-			mNestWidgetInfoMap.remove(8);
+			synchronized (mNestWidgetInfoList) {
+				mNestWidgetInfoMap.remove(8);
+			}
 
 			mContext.sendBroadcast(new Intent(
 					"woshare.intent.action.NEWST_FAVORABLE"));
@@ -1619,7 +1630,9 @@ public class WidgetInfoManager {
 
 		// 如果删除的是当前正在显示的widget则更新当前的Recommend显示
 		if (recommendBean != null && recommendBean.getBeanId() == beanId) {
-			mNestWidgetInfoMap.remove(9);
+			synchronized (mNestWidgetInfoList) {
+				mNestWidgetInfoMap.remove(9);
+			}
 
 			mContext.sendBroadcast(new Intent(
 					"woshare.intent.action.NEWST_RECOMMEND"));
