@@ -324,6 +324,7 @@ public class WidgetBookBean extends AbstractBean implements WidgetPluginInterfac
             }
             NotifycationControl.showWidgetNotifycation(cxt, false);
         }else {
+            bookReadState = 0;
             LogUtils.ERROR("WidgetPluginInterface", "WidgetBookBean change read state error");
         }
         
