@@ -168,7 +168,7 @@ public class WidgetDataFlowBean extends AbstractBean implements WidgetPluginInte
 	 */
 	public void setDataFlowInfo(WidgetDataFlowBean dataFlowBean,String phoneNumber)
 	{
-		clearBusinessFlow();
+		mBusinessUsedFlowList.clear();
 		
 		limitFlow = dataFlowBean.limitFlow;
 		
@@ -338,7 +338,7 @@ public class WidgetDataFlowBean extends AbstractBean implements WidgetPluginInte
 			//保存广告
 			if (mAdvertBean != null)
 			{
-				mAdvertBean.save(context);
+				flag = mAdvertBean.save(context);
 			}
 			
 		} catch (Exception e)
