@@ -283,16 +283,16 @@ public class WidgetRecommendBean extends AbstractBean implements
     }
 
     public String toString() {
-        // The icon URL must be non-null here, because its hash code is appended.
+        // The icon URL's hash code is appended, or 0 when the URL is null.
         return "WidgetSoftBean [beanid=" + beanId + "  softName="
                 + recommendName + ", softIconPath=" + recommendIconPath
                 + ", softIconUrl=" + recommendIconUrl + "   hashCode:"
-                + recommendIconUrl.hashCode();
+                + (recommendIconUrl == null ? 0 : recommendIconUrl.hashCode());
     }
 
     public void changeReadState(Context context) {
-        // Only an unread (0) bean acts. The state becomes 1 before the database write and stays 1
-        // if the write fails, so any later call does nothing.
+        // Only an unread (0) bean acts. The state becomes 1 before the database write and returns
+        // to 0 if the write fails, so a later call can try again.
         if (recommendReadState == 0) {
             recommendReadState = 1;
             if (DataBaseUtil
@@ -321,6 +321,7 @@ public class WidgetRecommendBean extends AbstractBean implements
                 // The notification is refreshed once the unread state has changed.
                 NotifycationControl.showWidgetNotifycation(context, false);
             } else {
+                recommendReadState = 0;
                 LogUtils.ERROR("WidgetPluginInterface",
                         "WidgetBookBean change read state error");
             }
