@@ -307,10 +307,10 @@ public class WidgetSoftBean extends AbstractBean implements
     }
 
     public String toString() {
-        // The icon URL must be non-null here, because its hash code is appended.
+        // The icon URL's hash code is appended, or 0 when the icon URL is null.
         return "WidgetSoftBean [beanid=" + beanId + "  softName=" + softName
                 + ", softIconPath=" + softIconPath + ", softIconUrl="
-                + softIconUrl + "   hashCode:" + softIconUrl.hashCode();
+                + softIconUrl + "   hashCode:" + (softIconUrl == null ? 0 : softIconUrl.hashCode());
     }
 
     public void changeReadState(Context context) {
