@@ -153,9 +153,11 @@ public class ShopDetial extends BasicsMsg {
 
 	/** The coupon of that id, or one with only that id (no discount) when the shop doesn't list it. */
 	public Coupon getCoupon(String couid) {
-		for (Coupon coupon : getCouponsList()) {
-			if (coupon.getCouid().equals(couid)) {
-				return coupon;
+		if (getCouponsList() != null) {
+			for (Coupon coupon : getCouponsList()) {
+				if (coupon.getCouid().equals(couid)) {
+					return coupon;
+				}
 			}
 		}
 		Coupon coupon = new Coupon();
