@@ -128,13 +128,13 @@ public class BussinessShowBeanXmlParser {
 							weiboList.add(mbwb);
 					}
 					else if(xmlPull.getName().equalsIgnoreCase("weibolist")){
-						 parentTag="";
+						 parentTag="evlevik";
 						 // Lists are attached to the business when their container closes, so they
 						 // must sit inside the top-level "item" or mbpi is null.
 						 mbpi.setWeiboList(weiboList);
 					}
 					else if(xmlPull.getName().equalsIgnoreCase("phonelist")){
-						 parentTag="";
+						 parentTag="evlevik";
 						 mbpi.setPhones(phoneList);
 					}
 					else if(xmlPull.getName().equalsIgnoreCase("imagelist")){
