@@ -192,7 +192,7 @@ public class ActivityDialog extends Activity {
 		// called.
 		WindowManager.LayoutParams wl = win.getAttributes();
 		wl.dimAmount = 0.5f;
-		wl.horizontalMargin = 15;
+		wl.horizontalMargin = 15f / activity.getResources().getDisplayMetrics().widthPixels;
 		win.setAttributes(wl);
 		// With the window background transparent, only the white panel and the dimmed area behind
 		// it show.
