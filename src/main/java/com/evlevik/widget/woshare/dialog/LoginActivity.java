@@ -104,6 +104,7 @@ public class LoginActivity extends DialogActivity{
 	{
 		super.finish();
 		isFinish = true;
+		mHandlerUI.removeCallbacks(runnableToCountDown);
 	}
 	
 	public void initView()
