@@ -219,11 +219,11 @@ public class ShowDialog {
 				// The search starts at allowLength / 2 characters, the fewest that could fill
 				// allowLength bytes if every character were two bytes, and grows one character at
 				// a time.
-				int subLength = allowLength >> 1;// 从一半长度开始查找
+				int subLength = Math.max(allowLength, 0) >> 1;// 从一半长度开始查找
 				while(true) {
 					String subStr = content.substring(0, subLength);
 					if (subStr.getBytes(format).length >= allowLength) {
-						content = subStr + "...";
+						content = allowLength < 0 ? "" : subStr + "...";
 						break;
 					} else {
 						++subLength;
@@ -265,11 +265,11 @@ public class ShowDialog {
 				if (titleBytesLength + contentBytesLength + urlBytesLength > maxBytes) {
 					int allowLength = maxBytes - (titleBytesLength + urlBytesLength) - 4; //留出空间给省略号
 					
-					int subLength = allowLength >> 1;
+					int subLength = Math.max(allowLength, 0) >> 1;
 					while(true) {
 						String subStr = content.substring(0, subLength);
 						if (subStr.getBytes(format).length >= allowLength) {
-							content = subStr + "...";
+							content = allowLength < 0 ? "" : subStr + "...";
 							break;
 						} else {
 							++subLength;
