@@ -63,7 +63,7 @@ import org.json.JSONObject;
  */
 public class ContactListActivity extends Activity implements OnItemClickListener, OnClickListener,CallBack {
 	
-	private List<HistoryContactBean> contactList = new ArrayList<HistoryContactBean>();
+	private volatile List<HistoryContactBean> contactList = new ArrayList<HistoryContactBean>();
 	private List<HistoryContactBean> data = new ArrayList<HistoryContactBean>();
 	private ListView list;
 	private MyListAdapter adapter;
@@ -179,9 +179,9 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	 * 获取数据历史联系人列表
 	 */
 	private void getHistoryContact() {
-		// Cleared first, because both onResume and the broadcast receiver reload into this list,
-		// and appending would duplicate entries.
-		contactList.clear();
+		// Built in a fresh list and swapped in whole, because both onResume and the broadcast
+		// receiver reload it on worker threads while the UI thread reads contactList.
+		List<HistoryContactBean> loaded = new ArrayList<HistoryContactBean>();
 		WoShareProvider dbUtil = new WoShareProvider(this);
 		dbUtil.open();
 		Cursor cursor = dbUtil.fetchAllHistoryCall();
@@ -194,11 +194,12 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 				bean.setContent(cursor.getString(2));
 				bean.setTime(cursor.getString(3));
 				bean.setName(cursor.getString(4));
-				contactList.add(bean);
+				loaded.add(bean);
 			}
 			cursor.close();
 		}
 		dbUtil.close();
+		contactList = loaded;
 	}
 	/**
 	 * 拼接上传联系人信息的参数
@@ -343,9 +344,8 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(ContactListActivity.this, SendMessageActivity.class);
-		// position indexes contactList. That matches the list rows as long as contactList has not
-		// been reloaded since the last message 2.
-		HistoryContactBean bean = contactList.get(position);		
+		// position indexes data, the list the adapter shows.
+		HistoryContactBean bean = data.get(position);		
 		intent.putExtra("name", bean.getName());
 		intent.putExtra("phone", bean.getPhone());
 		startActivity(intent);
@@ -478,7 +478,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 			int comm = msg.arg1;
 			switch (msg.what) {
 			case 2:
-				// contactList is cleared and refilled on worker threads. The adapter gets its own
+				// contactList is replaced whole on worker threads. The adapter gets its own
 				// copy, taken here on the UI thread.
 				data.clear();
 				data.addAll(contactList);
@@ -550,42 +550,45 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 			String urlStr = WoSharePublicStaticVariable.getSmsUpdateFriend();
 			URL url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
+			try {
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
 
-			OutputStream os = conn.getOutputStream();
-			// getBytes() uses the platform default charset, which is UTF-8 on Android.
-			os.write(params.getBytes());
-			os.flush();
-			os.close();
+				OutputStream os = conn.getOutputStream();
+				// getBytes() uses the platform default charset, which is UTF-8 on Android.
+				os.write(params.getBytes());
+				os.flush();
+				os.close();
 
-			int respCode = conn.getResponseCode();
-			// Code 3 is posted on any HTTP 200. The JSON status only changes what is logged. A
-			// body that is not JSON throws, and the caller then posts 4.
-			if (respCode == HttpURLConnection.HTTP_OK) {
-				System.out.println("上传完成-respCode:" + respCode);
-				mHandler.sendEmptyMessage(3);
-				StringBuilder result = new StringBuilder();
-				InputStream in = conn.getInputStream();
-				InputStreamReader isr = new InputStreamReader(in);
-				BufferedReader br = new BufferedReader(isr);
-				String tmp;
-				tmp = br.readLine();
-				while (tmp != null) {
-					result.append(tmp);
+				int respCode = conn.getResponseCode();
+				// Code 3 is posted on HTTP 200 once the body is read and parsed. The JSON status only
+				// changes what is logged. A body that is not JSON throws, and the caller then posts 4.
+				if (respCode == HttpURLConnection.HTTP_OK) {
+					System.out.println("上传完成-respCode:" + respCode);
+					StringBuilder result = new StringBuilder();
+					InputStream in = conn.getInputStream();
+					InputStreamReader isr = new InputStreamReader(in);
+					BufferedReader br = new BufferedReader(isr);
+					String tmp;
 					tmp = br.readLine();
+					while (tmp != null) {
+						result.append(tmp);
+						tmp = br.readLine();
+					}
+					br.close();
+					isr.close();
+					in.close();
+					JSONObject jsonObject = new JSONObject(result.toString());
+					int status = jsonObject.getInt("status");
+					if(status==200){
+						System.out.println("上传成功-status:" + status);
+					}
+					mHandler.sendEmptyMessage(3);
+				}else{
+					mHandler.sendEmptyMessage(4);
 				}
-				br.close();
-				isr.close();
-				in.close();
-				JSONObject jsonObject = new JSONObject(result.toString());
-				int status = jsonObject.getInt("status");
-				if(status==200){
-					System.out.println("上传成功-status:" + status);
-				}
-				mHandler.sendEmptyMessage(3);
-			}else{
-				mHandler.sendEmptyMessage(4);
+			} finally {
+				conn.disconnect();
 			}
 		}
 	}
@@ -714,7 +717,14 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 		String phone = SharedPreferencesManager.getIntence().getUserPhone(this);
 		String token = SharedPreferencesManager.getIntence().getUserUuid(this);
 		String sync = "1";		
-		String toPhone = webHisList.get(pos).getPhone();
+		int index = 0;
+		for (int kept = -1; index < webHisList.size(); index++) {
+			WebHistoryList item = webHisList.get(index);
+			if ((!item.getName().equals("") || !item.getPhone().equals("")) && ++kept == pos) {
+				break;
+			}
+		}
+		String toPhone = webHisList.get(index).getPhone();
 		String requestStr = HttpRequestUtils.getInstance().getDownLoadMsgDetial(phone, token, sync,toPhone,"","-1","20");
 		System.out.println("requestStr:"+requestStr);
 		JSONObject jsonObject = new JSONObject(requestStr.toString());
@@ -738,7 +748,15 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	private String getData(int pos) throws Exception {
 		WoShareProvider dbUtil = new WoShareProvider(this);
 		dbUtil.open();
-		String phone = contactList.get(pos).getPhone();
+		List<HistoryContactBean> contacts = contactList;
+		int index = 0;
+		for (int kept = -1; index < contacts.size(); index++) {
+			HistoryContactBean bean = contacts.get(index);
+			if ((!bean.getName().equals("") || !bean.getPhone().equals("")) && ++kept == pos) {
+				break;
+			}
+		}
+		String phone = contacts.get(index).getPhone();
 		Cursor cursor = dbUtil.fetchAllSmsAssistant(phone,phone);
 		JSONArray array = new JSONArray();
 		if (cursor != null) {
