@@ -295,9 +295,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			String phoneNumber2 = mEditTextPhoneNumber.getText().toString();
 			if (checkingPhoneNumber(phoneNumber2)) {
 				mButtonCheckCode.setText("验证码请求中......");
-				// isRun is set inside the thread and cleared when it ends, so further clicks do
-				// nothing while a request runs.
+				// isRun is set before the thread starts and cleared when it ends, so further clicks
+				// do nothing while a request runs.
 				if (!isRun) {
+					isRun = true;
 					new Thread(new Runnable() {
 						public void run() {
 							isRun = true;
@@ -316,15 +317,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								mConn.setDoInput(true);
 								mConn.connect();
 
-								InputStream is = mConn.getInputStream();
-								InputStreamReader isr = new InputStreamReader(is);
+								InputStream is = null;
+								try {
+									is = mConn.getInputStream();
+									InputStreamReader isr = new InputStreamReader(is);
 
-								BufferedReader br = new BufferedReader(isr);
-								String line = null;
-								while ((line = br.readLine()) != null) {
-									resultData += line + "\n";
+									BufferedReader br = new BufferedReader(isr);
+									String line = null;
+									while ((line = br.readLine()) != null) {
+										resultData += line + "\n";
+									}
+								} finally {
+									if (is != null) {
+										is.close();
+									}
+									mConn.disconnect();
 								}
-								is.close();
 							} catch (Exception e) {
 								e.printStackTrace();
 								Message msg = new Message();
