@@ -114,7 +114,7 @@ public final class PinYinUtil {
 	}
 	
 	public static String[] cn2SpellArray(String chinese) {
-		String[] pinyin = new String[chinese.length()];
+		String[] pinyin = new String[chinese.trim().length()];
 		char[] param  = chinese.trim().toCharArray();
 		int value = param.length;
 		for (int i = 0; i < value ; i++) {
