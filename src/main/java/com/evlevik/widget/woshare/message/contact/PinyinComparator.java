@@ -11,6 +11,9 @@ public class PinyinComparator implements Comparator<Content> {
 	@Override
 	public int compare(Content o1, Content o2) {
 		int result = -1;
+		if (o1!=null && o1.getLetter()!=null && o2!=null && o2.getLetter()!=null && o1.getLetter().equals(o2.getLetter())) {
+			return 0;
+		}
 		if ((o1==null|| o1.getLetter()==null || !o1.getLetter().equals("@"))
 				&& (o2==null|| o2.getLetter()==null || !o2.getLetter().equals("#"))) {
 			if(o1!=null && o1.getLetter()!=null && o1.getLetter().equals("#")
