@@ -226,8 +226,10 @@ public class NetworkManager {
 		if (mLetter == null || handler == null || context == null) {//如果mLetter 加密后为null 或者 handler 为null context 为null
 			// Failures are reported through the same message id, with NETWORK_DATA_RECEIVE_FAILD
 			// in arg1.
-			Message msg = handler.obtainMessage(getCheckCode, NetworkTaskWireless.NETWORK_DATA_RECEIVE_FAILD, 0);
-			handler.sendMessage(msg);
+			if (handler != null) {
+				Message msg = handler.obtainMessage(getCheckCode, NetworkTaskWireless.NETWORK_DATA_RECEIVE_FAILD, 0);
+				handler.sendMessage(msg);
+			}
 			LogUtils.ERROR(TAG, "NetworkManager  obtainCheckCode()  NumberToLetter   result  null");
 			return;
 		} else {
@@ -241,8 +243,10 @@ public class NetworkManager {
 			int mActionId) {// app获取流量
 		String number = NumberToLetter.toLetter(phoneNumber, 1);
 		if (number == null || handler == null || context == null) {//如果number 加密后为null 或者 handler 为null context 为null
-			Message msg = handler.obtainMessage(mActionId, NetworkTaskWireless.NETWORK_DATA_RECEIVE_FAILD, 0);
-			handler.sendMessage(msg);
+			if (handler != null) {
+				Message msg = handler.obtainMessage(mActionId, NetworkTaskWireless.NETWORK_DATA_RECEIVE_FAILD, 0);
+				handler.sendMessage(msg);
+			}
 			LogUtils.ERROR(TAG, "NetworkManager  obtainWirlessInfo()  NumberToLetter   result  null");
 			return;
 		} else {
@@ -386,9 +390,9 @@ public class NetworkManager {
 					compare = -1;
 				}
 			} else if (object1.isNeedFirst() && !object2.isNeedFirst()) {
-				compare = 1;
-			} else if (!object1.isNeedFirst() && object2.isNeedFirst()) {
 				compare = -1;
+			} else if (!object1.isNeedFirst() && object2.isNeedFirst()) {
+				compare = 1;
 			}
 			return compare;
 		}
@@ -557,6 +561,10 @@ public class NetworkManager {
 					if (isLetRemoveTaskForce
 							|| forceTask.getErrorCount() >= NETWORK_CONNECT_MAX_COUNT_FOR_TASK) {
 						forceTask.onPostExecute(false);
+						synchronized (mNetworkTaskList) {
+							mDoingNetworkTaskList.remove(forceTask);
+						}
+						return;
 					} else {
 						continue;
 					}
