@@ -66,6 +66,9 @@ public class ServiceSocket extends Service {
 
 	private OutputStream mSocketOutputStream;
 
+	/** Guards task-list access shared by the read and write threads. */
+	private final Object mStreamLock = new Object();
+
 	private PowerManager.WakeLock mWakeLock;
 	private final int ONE_MINUTE = 1 * 60 * 1000;
 	private final int WIRELESS_FRESH_MIN_TIME = 15 * ONE_MINUTE;
@@ -216,6 +219,13 @@ public class ServiceSocket extends Service {
 						// come back. A failed connect falls into the catch below.
 						sleep(5 * 60 * 1000);
 					}
+					if (mSocketService != null) {
+						try {
+							mSocketService.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 					mSocketService = new Socket();
 					SocketAddress addr = getNextPort();
 					mSocketService.connect(addr);
@@ -228,8 +238,10 @@ public class ServiceSocket extends Service {
 					// 等待读写线程出错后通知重连
 					synchronized (SocketManager.mLockConnectThreadObject){
 						// Woken by notify from the read thread's catch or the write thread's
-						// IOException handler. After waking, the loop replaces the socket and both
-						// stream fields.
+						// IOException handler. After waking, the loop closes and replaces the socket and
+						// both stream fields.
+						// Wakes the read thread waiting for the new connection.
+						SocketManager.mLockConnectThreadObject.notifyAll();
 						SocketManager.mLockConnectThreadObject.wait();
 					}
 
@@ -476,7 +488,7 @@ public class ServiceSocket extends Service {
 		public void run() {
 			while (!isStop) {
 				try {
-					// Both workers reset this shared flag at the top of each pass.
+					// The read thread resets this flag at the top of each pass.
 					hasUUIDError = false;
 					// 如果没有数据,readResponseData将阻塞直到有数据可读
 					ServiceSocket.this.readResponseData(ServiceSocket.this);
@@ -486,10 +498,10 @@ public class ServiceSocket extends Service {
 					}
 					// readResponseData在没有数据的时候阻塞住了readResponseData，
 					// synchronized
-					// (mSocketOutputStream)在处理时也阻塞住了Write线程
+					// (mStreamLock)在处理时也阻塞住了Write线程
 					// ，在这里进行细粒度的同步处理
 
-					synchronized (mSocketOutputStream) {
+					synchronized (mStreamLock) {
 						SocketManager.getInstance().clearDoingTask(hasUUIDError,
 								ServiceSocket.this);
 					}
@@ -497,6 +509,14 @@ public class ServiceSocket extends Service {
 				} catch (Exception e) {
 					synchronized (SocketManager.mLockConnectThreadObject) {
 						SocketManager.mLockConnectThreadObject.notify();
+						try {
+							// Waits until the connect thread has set up the next connection.
+							if (!isStop) {
+								SocketManager.mLockConnectThreadObject.wait();
+							}
+						} catch (InterruptedException e1) {
+							e1.printStackTrace();
+						}
 					}
 					e.printStackTrace();
 				}
@@ -510,11 +530,10 @@ public class ServiceSocket extends Service {
 			LogUtils.DEBUG(TAG, "ServiceSocket" + "  " +"mSocketWriteThread"+ "  start");
 			while (!isStop) {
 				try {
-					hasUUIDError = false;
 					// 将每条指令以NetworkMessage格式写入outputstream
 					SocketTaskAbstract task = null;
 					if (mSocketOutputStream != null) {
-						synchronized (mSocketOutputStream) {
+						synchronized (mStreamLock) {
 							// Read again inside the lock because the connect thread can replace
 							// this field at any moment.
 							if (mSocketOutputStream != null) {
@@ -530,7 +549,7 @@ public class ServiceSocket extends Service {
 									// loop keeps running and uses the new stream once it is
 									// assigned.
 									synchronized (SocketManager.mLockConnectThreadObject) {
-										SocketManager.mLockConnectThreadObject.notify();
+										SocketManager.mLockConnectThreadObject.notifyAll();
 									}
 									e.printStackTrace();
 								}
