@@ -102,9 +102,15 @@ public class ServiceSocketMessage extends Service {
         SharedPreferencesManager.getIntence().clearUuid(this);
         //处理断点连接情况
         try {
-            mSocketInputStream.close();
-            mSocketOutputStream.close();
-            mSocketService.close();
+            if (mSocketInputStream != null) {
+                mSocketInputStream.close();
+            }
+            if (mSocketOutputStream != null) {
+                mSocketOutputStream.close();
+            }
+            if (mSocketService != null) {
+                mSocketService.close();
+            }
             mSocketService = null;
             synchronized (SocketManager.mLockMessageConnectThreadObject) {
                 SocketManager.mLockMessageConnectThreadObject.notify();
@@ -380,7 +386,7 @@ public class ServiceSocketMessage extends Service {
         while (remaining > 0) {
             int n = is.read(buffer, 0, Math.min(buffer.length, remaining));
             if (n <= 0) {
-                break;
+                throw new IOException("Stream ended before content was complete");
             }
             out.write(buffer, 0, n);
             remaining -= n;
