@@ -342,10 +342,10 @@ public class SocketManager {
 			while (iter.hasNext()) {
 				task = iter.next();
 				// 3 * 60 * 1000 = 180000 ms, three minutes. A doing task older than that is queued
-				// again with a fresh add time, so it is not re-queued again for another three
-				// minutes.
+				// again with a fresh add time and taken out of the doing list.
 				if (System.currentTimeMillis() - task.getAddTaskSocketTime() > 3 * 60 * 1000) {
 					task.setAddTaskSocketTime(System.currentTimeMillis());
+					iter.remove();
 					mSocketTaskList.add(task);
 					synchronized (SocketManager.mLockWriteThreadObject) {
 						SocketManager.mLockWriteThreadObject.notify();
@@ -354,7 +354,7 @@ public class SocketManager {
 			}
 
 			// The temp doing list is emptied on every non-entire pass. The main doing list keeps
-			// its entries.
+			// its entries that are not older than three minutes.
 			mTempDoingSocketTaskList.clear();
 
 			orderByPrior();
@@ -1047,7 +1047,7 @@ public class SocketManager {
 	 * Clears the doing message list and always returns false, whether or not anything was cleared.
 	 */
 	public boolean clearnDoingSocketTask() {
-		synchronized (mLockDataOperationObject) {
+		synchronized (mLockMessageDataOperationObject) {
 			if (mDoingMessageSocketTaskList != null
 					&& mDoingMessageSocketTaskList.size() > 0) {
 				mDoingMessageSocketTaskList.clear();
