@@ -58,7 +58,7 @@ public class NetworkTaskWidget extends NetworkTaskAbstract {
 	public NetworkTaskWidget(AbstractBean task , Context context, String networkUrl  , boolean isFirst ,boolean isNeedRecordDownloadCount ,BitmapManager.BitmapMeasure mess) {
 		super(networkUrl,context);
 		mWidgetTaskBean = task;
-		this.isFirst = true;
+		this.isFirst = isFirst;
 		isNeedRecordDwonloadCount = isNeedRecordDownloadCount;
 		mBitmapMeasure = mess;
 		addTaskWidgetSource(context);
@@ -115,9 +115,9 @@ public class NetworkTaskWidget extends NetworkTaskAbstract {
 		LogUtils.DEBUG("WidgetMarket-Network-Task", "NetworkTaskWidget   onPostExecute   isSuccess:" + isSuccess +"     mNetworkUrl:"+mNetworkTaskUrl +"  mWidgetTaskBean:"+mWidgetTaskBean.toString());
 		isComplete = isSuccess;
 		
-		// This runs whether or not the download succeeded, and it follows the failure count
+		// This runs only when the download succeeded, and it follows the failure count
 		// recorded when the first handler was added.
-		if(isNeedRecordDwonloadCount){ //是否需要请求成功后再记录下载的时间或次数
+		if(isNeedRecordDwonloadCount && isComplete){ //是否需要请求成功后再记录下载的时间或次数
 			mWidgetTaskBean.downloadBitmapCount(true); //修改相关的记录下载次数
 		}
 		
