@@ -183,6 +183,7 @@ public class NetworkTaskWireless extends NetworkTaskAbstract{
 				try {
 					doingReadNetworkData(instream, string.length(), "");
 					onPostExecute(true);
+					return;
 				} catch (NetWorkException e) {
 					e.printStackTrace();
 				}
