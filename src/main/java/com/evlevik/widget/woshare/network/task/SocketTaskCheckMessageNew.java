@@ -51,7 +51,7 @@ public class SocketTaskCheckMessageNew extends SocketTaskAbstract {
 
   public SocketTaskCheckMessageNew(int uuid, String phoneNumber, int dataSource) {
     // （短命令（2）+该命令流水号（4）+UUID（4）），整个消息30个字节
-    mCommandCode = 263;
+    mCommandCode = 274;
     mUUID = uuid;
     mPhoneNumber = phoneNumber;
     mDataSource = dataSource;
