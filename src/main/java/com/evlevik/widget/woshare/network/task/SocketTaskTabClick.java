@@ -120,9 +120,9 @@ public class SocketTaskTabClick extends SocketTaskAbstract {
 		String issuedTime = "0" ;
 		ByteUtils.stringToBytes(issuedTime, bytes, ISSUED_TIME, byteKeep);
 		ByteUtils.byteToBytes(mTaskType, bytes, byteKeep);
-		// appVersion must be non-null and non-empty here, because addPoint throws on null and on
-		// "".
-		ByteUtils.stringToBytes(addPoint(appVersion), bytes, Length_50, byteKeep);
+		// A null appVersion is sent as an empty field; a non-null appVersion must be non-empty,
+		// because addPoint throws on "".
+		ByteUtils.stringToBytes(appVersion == null ? "" : addPoint(appVersion), bytes, Length_50, byteKeep);
 		ByteUtils.stringToBytes(androidVersion, bytes, Length_50, byteKeep);
 		String equipmentproducttype = "Android"; 
 		ByteUtils.stringToBytes(equipmentproducttype, bytes, Length_50, byteKeep);
