@@ -1957,7 +1957,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertBook(WidgetBookBean wbb, Context context) {
+	public synchronized static long insertBook(WidgetBookBean wbb, Context context) {
 		Uri uri;
 		long reId;
 		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
@@ -2028,7 +2028,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertSoft(WidgetSoftBean wsb, Context context) {
+	public synchronized static long insertSoft(WidgetSoftBean wsb, Context context) {
 		// This has the same contract as insertBook: it returns the new soft_id, or 0 when either
 		// insert fails.
 		Uri uri;
@@ -2097,7 +2097,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertWeibo(WidgetWeiboBean wwb, Context context) {
+	public synchronized static long insertWeibo(WidgetWeiboBean wwb, Context context) {
 		// This has the same contract as insertBook, with WEIBO_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
@@ -2152,7 +2152,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertAdvert(AdvertBean ab, Context context) {
+	public synchronized static long insertAdvert(AdvertBean ab, Context context) {
 		// This has the same contract as insertBook, with ADVERT_TYPE_KEY as the link's plugin key.
 		Uri uri;
 		long reId;
@@ -2209,7 +2209,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertSystemMSG(MessageBean mb, Context context) {
+	public synchronized static long insertSystemMSG(MessageBean mb, Context context) {
 		Uri uri;
 		long reId;
 		db = WoShareProvider.getDBHelper(context).getWritableDatabase();
@@ -2288,7 +2288,7 @@ public class DataBaseUtil {
 	 * @param issuedTime
 	 * @return
 	 */
-	public static boolean insertRelatingData(Context context, int taskId,
+	public synchronized static boolean insertRelatingData(Context context, int taskId,
 			long reId, int pluginKey, long time, long issuedTime) {
 		// This writes one widget_info row that links content row reId of plugin pluginKey to
 		// taskId. The read state starts at 0 (unread), and updateRelatingWidget later sets it to
@@ -2324,7 +2324,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertFeedback(FeedbackBean tb, Context context) {
+	public synchronized static long insertFeedback(FeedbackBean tb, Context context) {
 		// task_type 1 marks a feedback task, and getFeedbackList and getFailFeedbackList select on
 		// it. There is no transaction and no widget_info link, and the raw parsed id is returned.
 		Uri uri;
@@ -2355,7 +2355,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertComplaints(ComplaintsInfoBean complaintsInfo,
+	public synchronized static long insertComplaints(ComplaintsInfoBean complaintsInfo,
 			Context context) {
 		values.clear();
 
@@ -2400,7 +2400,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertTaskClick(WidgetClickBean tcb, Context context) {
+	public synchronized static long insertTaskClick(WidgetClickBean tcb, Context context) {
 		// task_type 0 marks a click task, which is read back by getTaskList. The click time is
 		// stored as task_time.
 		Uri uri;
@@ -2426,7 +2426,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertFavorable(WidgetFavorableBean wbb, Context context) {
+	public synchronized static long insertFavorable(WidgetFavorableBean wbb, Context context) {
 		// This has the same contract as insertBook, with FAVORABLE_TYPE_KEY as the link's plugin
 		// key.
 		Uri uri;
@@ -2489,7 +2489,7 @@ public class DataBaseUtil {
 	 * @param context
 	 * @return
 	 */
-	public static long insertRecommend(WidgetRecommendBean wbb, Context context) {
+	public synchronized static long insertRecommend(WidgetRecommendBean wbb, Context context) {
 		// This has the same contract as insertBook, with RECOMMEND_TYPE_KEY as the link's plugin
 		// key.
 		Uri uri;
