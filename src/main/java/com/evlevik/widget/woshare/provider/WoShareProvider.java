@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -60,37 +61,37 @@ public class WoShareProvider extends ContentProvider {
 			count = db.delete(TABLE_NAME_BOOK, where, whereArgs);
 			break;
 		case BOOK_ID:
-			count = db.delete(TABLE_NAME_BOOK, where, whereArgs);
+			count = db.delete(TABLE_NAME_BOOK, idWhere("book_id", where), idArgs(uri, whereArgs));
 			break;
 		case SOFT:
 			count = db.delete(TABLE_NAME_SOFT, where, whereArgs);
 			break;
 		case SOFT_ID:
-			count = db.delete(TABLE_NAME_SOFT, where, whereArgs);
+			count = db.delete(TABLE_NAME_SOFT, idWhere("soft_id", where), idArgs(uri, whereArgs));
 			break;
 		case WEIBO:
 			count = db.delete(TABLE_NAME_WEIBO, where, whereArgs);
 			break;
 		case WEIBO_ID:
-			count = db.delete(TABLE_NAME_WEIBO, where, whereArgs);
+			count = db.delete(TABLE_NAME_WEIBO, idWhere("weibo_id", where), idArgs(uri, whereArgs));
 			break;
 		case ADVERT:
 			count = db.delete(TABLE_NAME_ADVERT, where, whereArgs);
 			break;
 		case ADVERT_ID:
-			count = db.delete(TABLE_NAME_ADVERT, where, whereArgs);
+			count = db.delete(TABLE_NAME_ADVERT, idWhere("advert_id", where), idArgs(uri, whereArgs));
 			break;
 		case SYSTEM_MSG:
 			count = db.delete(TABLE_NAME_SYSTEM_MSG, where, whereArgs);
 			break;
 		case SYSTEM_MSG_ID:
-			count = db.delete(TABLE_NAME_SYSTEM_MSG, where, whereArgs);
+			count = db.delete(TABLE_NAME_SYSTEM_MSG, idWhere("system_msg_id", where), idArgs(uri, whereArgs));
 			break;
 		case WIDGET_INFO:
 			count = db.delete(TABLE_NAME_WIDGET_INFO, where, whereArgs);
 			break;
 		case WIDGET_INFO_ID:
-			count = db.delete(TABLE_NAME_WIDGET_INFO, where, whereArgs);
+			count = db.delete(TABLE_NAME_WIDGET_INFO, idWhere("widget_info_id", where), idArgs(uri, whereArgs));
 			break;
 
 		case TASK:
@@ -98,7 +99,7 @@ public class WoShareProvider extends ContentProvider {
 			break;
 
 		case TASK_ID:
-			count = db.delete(TABLE_NAME_TASK, where, whereArgs);
+			count = db.delete(TABLE_NAME_TASK, idWhere("task_loc_id", where), idArgs(uri, whereArgs));
 			break;
 		case COMPLAINTS:
 			count = db.delete(TABLE_NAME_COMPLAINTS, where, whereArgs);
@@ -146,6 +147,14 @@ public class WoShareProvider extends ContentProvider {
 		// Sent for every matched URI, even when no row was deleted.
 		getContext().getContentResolver().notifyChange(uri, null);
 		return count;
+	}
+
+	private static String idWhere(String column, String where) {
+		return (!TextUtils.isEmpty(where) ? "(" + where + ") AND " : "") + column + "=?";
+	}
+
+	private static String[] idArgs(Uri uri, String[] whereArgs) {
+		return DatabaseUtils.appendSelectionArgs(whereArgs, new String[] { uri.getPathSegments().get(1) });
 	}
 
 	@Override
@@ -286,7 +295,7 @@ public class WoShareProvider extends ContentProvider {
 			break;
 		case BOOK_ID:
 			qb.setTables(TABLE_NAME_BOOK);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("book_id =" + uri.getPathSegments().get(1));
 			orderBy = "book_id desc";
 			break;
 		case SOFT:
@@ -294,7 +303,7 @@ public class WoShareProvider extends ContentProvider {
 			break;
 		case SOFT_ID:
 			qb.setTables(TABLE_NAME_SOFT);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("soft_id =" + uri.getPathSegments().get(1));
 			orderBy = "soft_id desc";
 			break;
 		case WEIBO:
@@ -302,7 +311,7 @@ public class WoShareProvider extends ContentProvider {
 			break;
 		case WEIBO_ID:
 			qb.setTables(TABLE_NAME_WEIBO);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("weibo_id =" + uri.getPathSegments().get(1));
 			orderBy = "weibo_id desc";
 			break;
 		case ADVERT:
@@ -310,7 +319,7 @@ public class WoShareProvider extends ContentProvider {
 			break;
 		case ADVERT_ID:
 			qb.setTables(TABLE_NAME_ADVERT);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("advert_id =" + uri.getPathSegments().get(1));
 			orderBy = "advert_id desc";
 			break;
 		case SYSTEM_MSG:
@@ -319,7 +328,7 @@ public class WoShareProvider extends ContentProvider {
 
 		case SYSTEM_MSG_ID:
 			qb.setTables(TABLE_NAME_SYSTEM_MSG);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("system_msg_id =" + uri.getPathSegments().get(1));
 			orderBy = "system_msg_id desc";
 			break;
 		case WIDGET_INFO:
@@ -328,7 +337,7 @@ public class WoShareProvider extends ContentProvider {
 
 		case WIDGET_INFO_ID:
 			qb.setTables(TABLE_NAME_WIDGET_INFO);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("widget_info_id =" + uri.getPathSegments().get(1));
 			orderBy = "widget_info_time asc";
 			break;
 
@@ -338,7 +347,7 @@ public class WoShareProvider extends ContentProvider {
 
 		case TASK_ID:
 			qb.setTables(TABLE_NAME_TASK);
-			qb.appendWhere("_id =" + uri.getPathSegments().get(1));
+			qb.appendWhere("task_loc_id =" + uri.getPathSegments().get(1));
 			orderBy = "task_loc_id desc";
 			break;
 		case COMPLAINTS:
@@ -1288,8 +1297,10 @@ public class WoShareProvider extends ContentProvider {
 				HISTORY_NAME }, HISTORY_PHONE + "=?",
 				new String[] { String.valueOf(phone) }, null, null, null);
 
+		int count = mCursor.getCount();
+		mCursor.close();
 		// True for one or more matching rows.
-		if (mCursor.getCount() >= 1) {
+		if (count >= 1) {
 			return true;
 		} else {
 			return false;
