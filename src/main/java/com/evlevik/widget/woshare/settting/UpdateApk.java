@@ -51,11 +51,12 @@ public class UpdateApk {
 	 * @return 返回copy到的文件
 	 */
 	public static File inputstreamToFile(InputStream ins, File file) {
-		// The file is copied in 1024-byte chunks and both streams are closed on success. The file
-		// is returned even after a failure, so the return value does not show whether the copy
-		// worked.
+		// The file is copied in 1024-byte chunks and both streams are closed, after a failure
+		// too. The file is returned even after a failure, so the return value does not show
+		// whether the copy worked.
+		OutputStream os = null;
 		try {
-			OutputStream os = new FileOutputStream(file);
+			os = new FileOutputStream(file);
 			int bytesRead = 0;
 			byte[] buffer = new byte[1024];
 			while ((bytesRead = ins.read(buffer, 0, 1024)) != -1) {
@@ -65,6 +66,17 @@ public class UpdateApk {
 			ins.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (os != null) {
+					os.close();
+				}
+			} catch (Exception e) {
+			}
+			try {
+				ins.close();
+			} catch (Exception e) {
+			}
 		}
 		return file;
 	}
