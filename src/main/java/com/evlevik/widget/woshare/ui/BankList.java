@@ -94,8 +94,8 @@ public class BankList extends Activity implements AdapterView.OnItemClickListene
 	 */
 	public void getOnewayShopServerBank() {
 		getDialog();
-		// On an exception only a log line is written and no message is sent, so the handler never
-		// runs for this request.
+		// On an exception a log line is written and an empty message is sent, so the handler
+		// dismisses the dialog and shows the generic error.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -110,6 +110,7 @@ public class BankList extends Activity implements AdapterView.OnItemClickListene
 					mHandler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(MY_BANK_CARD);
 				}
 
 			}
