@@ -518,6 +518,11 @@ public class BussinessAllInfoLocation extends MapActivity implements
 
 		switch (v.getId()) {
 		case R.id.business_search_but:
+			if (mCurLocation == null) {
+				Toast.makeText(this, "正在定位当前位置，请您稍后进行筛选搜索...", Toast.LENGTH_LONG)
+						.show();
+				break;
+			}
 			String keyWord = searchEdit.getText().toString();
 			String typeId = "";
 			int range = SharedPreferencesManager.getRange(mContext);
@@ -899,6 +904,12 @@ public class BussinessAllInfoLocation extends MapActivity implements
 		super.onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mOneWayMapApplication.setMapErrorListenner(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Location updates restart on every resume; the first fix after creation triggers the initial
 	 * shop search.
@@ -1067,6 +1078,9 @@ public class BussinessAllInfoLocation extends MapActivity implements
 			} else {
 				typeId = typeList.get(type2).getClsid();
 			}
+			if (mCurLocation == null) {
+				return;
+			}
 			getUserList((mCurLocation.getLongitudeE6() / 1E6) + "",
 					mCurLocation.getLatitudeE6() / 1E6 + "", rangeStr, typeId,
 					"", "1", "1");
@@ -1080,6 +1094,9 @@ public class BussinessAllInfoLocation extends MapActivity implements
 			} else {
 				typeId = typeList.get(type2).getClsid();
 				typeBut.setText(typeList.get(type2).getClsname());
+			}
+			if (mCurLocation == null) {
+				return;
 			}
 			getUserList((mCurLocation.getLongitudeE6() / 1E6) + "",
 					mCurLocation.getLatitudeE6() / 1E6 + "", rangeStr, typeId,
@@ -1127,16 +1144,19 @@ public class BussinessAllInfoLocation extends MapActivity implements
 					String localStr = SharedPreferencesManager
 							.getType(BussinessAllInfoLocation.this.mContext);
 					BusTypeBean basMsg = null;
-					// With no cached category JSON, the list is fetched and saved with the current
-					// time; otherwise the cached copy is parsed and no request is made.
+					// With no cached category JSON, the list is fetched and, when the server
+					// reports success, saved with the current time; otherwise the cached copy is
+					// parsed and no request is made.
 					if (localStr.equals("")) {
 						String requestStr = HttpRequestUtils.getInstance()
 								.getShopClass(pid);
 						basMsg = JsonUtil.getShopClassInfoData(requestStr);
-						SharedPreferencesManager
-								.saveType(
-										BussinessAllInfoLocation.this.mContext,
-										requestStr, System.currentTimeMillis());
+						if (basMsg != null && "0".equals(basMsg.getErrcode())) {
+							SharedPreferencesManager
+									.saveType(
+											BussinessAllInfoLocation.this.mContext,
+											requestStr, System.currentTimeMillis());
+						}
 					} else {
 						basMsg = JsonUtil.getShopClassInfoData(localStr);
 					}
