@@ -103,6 +103,7 @@ public class ComplaintsFaultActivity extends Activity implements
 		if (isAvailable) {
 			String phoneNumber = WidgetInfoManager.getInstance()
 					.getPhoneNumber(ComplaintsFaultActivity.this);
+			lockUnlock(false, mEditTextMobileNumber);
 			mEditTextMobileNumber.setText(phoneNumber);
 			lockUnlock(true, mEditTextMobileNumber);
 		} else {
@@ -117,6 +118,12 @@ public class ComplaintsFaultActivity extends Activity implements
 		// Pairs with the registration in onResume, so updates arrive only while the activity is in
 		// the foreground.
 		mPhoneStateIntentReceiver.unregisterIntent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnableDismiss);
+		super.onDestroy();
 	}
 
 	private void initData() {
