@@ -179,11 +179,18 @@ public class ComplaintsFeedbackActivity extends Activity implements CompoundButt
 			// This runs on every resume, so coming back from LoginActivity fills in the logged-in
 			// number. The text is written before lockUnlock installs the filter.
 			final String phoneNumber = WidgetInfoManager.getInstance().getPhoneNumber(this);
+			lockUnlock(false, mEditTextMobileNumber);
 			mEditTextMobileNumber.setText(phoneNumber);
 			lockUnlock(true, mEditTextMobileNumber);
 		} else {
 			lockUnlock(false, mEditTextMobileNumber);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnableDismiss);
+		super.onDestroy();
 	}
 
     /**
