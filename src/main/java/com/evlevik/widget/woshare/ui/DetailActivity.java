@@ -395,7 +395,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 				ServiceSocketMessage.stopSocketService(DetailActivity.this);
 			}
 
-			if (AlarmManagerBroadcast.isServiceRunning(DetailActivity.this,
+			if (!AlarmManagerBroadcast.isServiceRunning(DetailActivity.this,
 					AlarmManagerBroadcast.SOCKET_SERVER_NAME)) {
 				ServiceSocket.startSocketService(DetailActivity.this);
 				// 启动定时器
