@@ -81,6 +81,13 @@ public class FlowLoginActivity extends Activity implements OnClickListener
 		initView();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		mHandlerUI.removeCallbacks(runnableToCountDown);
+		super.onDestroy();
+	}
+
 	/*
 	 * 初始化界面控件
 	 */
