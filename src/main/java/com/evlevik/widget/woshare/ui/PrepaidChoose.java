@@ -70,10 +70,9 @@ public class PrepaidChoose extends Activity implements View.OnClickListener {
 		super.onPause();
 		if (timer != null)
 			timer.cancel();
-		if (timerTask != null)
-			timerTask.cancel();
-		if (md != null && md.isShowing())
-			md.dismiss();
+		if (timerTask != null && timerTask.cancel())
+			payforing = false;
+		dissDialog();
 		if (md != null)
 			md = null;
 	}
@@ -179,6 +178,7 @@ public class PrepaidChoose extends Activity implements View.OnClickListener {
 				return;
 
 			}
+			payforing = true;
 			getDialog();
 			timerTask = new TimerTask() {
 				@Override
@@ -219,6 +219,8 @@ public class PrepaidChoose extends Activity implements View.OnClickListener {
 					}
 				}
 			};
+			if (timer != null)
+				timer.cancel();
 			timer = new Timer();
 			timer.schedule(timerTask, 0);
 			break;
@@ -229,14 +231,17 @@ public class PrepaidChoose extends Activity implements View.OnClickListener {
 		String result = "";
 		String mPostUrl = postUrl + "?" + mParameters;
 		System.out.println("mPostUrl:" + mPostUrl);
+		HttpURLConnection mConn = null;
 		try {
-			HttpURLConnection mConn = getConn(mPostUrl);
+			mConn = getConn(mPostUrl);
 			mConn.connect();
 			InputStream input = mConn.getInputStream();
 			result = inPutStream(input);
-			mConn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (mConn != null)
+				mConn.disconnect();
 		}
 		return result;
 	}
@@ -381,10 +386,10 @@ public class PrepaidChoose extends Activity implements View.OnClickListener {
 
 		if (md != null && md.isShowing()) {
 			md.dismiss();
-			if (dialogTimer != null) {
-				dialogTimer.cancel();
-				whate_temp = 0;
-			}
+		}
+		if (dialogTimer != null) {
+			dialogTimer.cancel();
+			whate_temp = 0;
 		}
 	}
 
