@@ -89,5 +89,6 @@ public class StartPageActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 	}
 }
