@@ -96,11 +96,12 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 				type = Byte.parseByte(intent.getStringExtra("type"));
 				taskId = Integer.parseInt(intent.getStringExtra("taskId"));
 				
-				// finish() only schedules closing, so the token request below still runs after
-				// this toast.
+				// finish() only schedules closing, so return here to skip the token request
+				// below.
 				if (!NetworkUtils.checkNetWorkEnable(this)) {
 	        		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 	        		finish();
+	        		return;
 	        	}
 				
 				// 获取无线管理器
@@ -116,28 +117,35 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 				// 请求授权
 				oauth = new OAuth();
 				auth = new OAuthClient();
-				try {
-					oauth = auth.requestToken(oauth);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				new Thread() {
+					public void run() {
+						try {
+							oauth = auth.requestToken(oauth);
+						} catch (Exception e) {
+							e.printStackTrace();
+							finish();
+							return;
+						}
 
-				// Status 1 means no request token. Returning here also skips initView.
-				if (oauth.getStatus() == 1) {
-					System.out.println("Get Request Token failed!");
-					return;
-				}
-				String oauth_token = oauth.getOauth_token();
-				String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
-						+ oauth_token;
-				// 跳转到授权界面
-				Intent intent_other = new Intent(WeiBoManagerActivity.this, WebViewActivity.class);
-				Bundle bundle_other = new Bundle();
-				bundle_other.putString("urlStr", url.toString());
-				intent_other.putExtras(bundle_other);
-				// Request code 2 marks the launch-with-content path. onActivityResult finishes the
-				// screen after handling it.
-				startActivityForResult(intent_other, 2);
+						// Status 1 means no request token, so the screen closes.
+						if (oauth.getStatus() == 1) {
+							System.out.println("Get Request Token failed!");
+							finish();
+							return;
+						}
+						String oauth_token = oauth.getOauth_token();
+						String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
+								+ oauth_token;
+						// 跳转到授权界面
+						Intent intent_other = new Intent(WeiBoManagerActivity.this, WebViewActivity.class);
+						Bundle bundle_other = new Bundle();
+						bundle_other.putString("urlStr", url.toString());
+						intent_other.putExtras(bundle_other);
+						// Request code 2 marks the launch-with-content path. onActivityResult finishes the
+						// screen after handling it.
+						startActivityForResult(intent_other, 2);
+					}
+				}.start();
 			}
 		}
 		
@@ -206,12 +214,14 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 				if (!NetworkUtils.checkNetWorkEnable(this)) {
 	        		Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 	        		finish();
+	        		return;
 	        	}
 				ShowDialog sd = new ShowDialog();
 				final MyDialog md = sd.waitingDialog(this, getString(R.string.tengxunWeiBoLoginViewTitle),
 						getString(R.string.tengxunWeiBoLoginView), true);
 				// The token request runs once on a Timer thread rather than the UI thread. The
 				// waiting dialog is dismissed after the authorize page is started.
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					public void run() {
 						// 获取无线管理器
@@ -235,6 +245,7 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 
 						if (oauth.getStatus() == 1) {
 							System.out.println("Get Request Token failed!");
+							md.dismiss();
 						} else {
 							String oauth_token = oauth.getOauth_token();
 							String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
@@ -249,9 +260,9 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 							startActivityForResult(intent, REQUEST_CODE);
 							md.dismiss();
 						}
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				timer.schedule(task, 0);
 			}
 		}
@@ -440,6 +451,8 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 			oauth = auth.accessToken(oauth);
 		} catch (Exception e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		// Status 2 means the access token exchange failed, and the screen closes without storing
 		// anything. Otherwise the OAuth instance is saved and, when content was passed in, it is
