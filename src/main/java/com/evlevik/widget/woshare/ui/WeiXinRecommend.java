@@ -122,7 +122,11 @@ public class WeiXinRecommend extends Activity {
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setComponent(cmp);
-				startActivityForResult(intent, 0);
+				try {
+					startActivityForResult(intent, 0);
+				} catch (ActivityNotFoundException e) {
+					TipToast.showTip(mContext.getResources().getString(R.string.no_wei_xin), mContext);
+				}
 			}
 		}
 	}
