@@ -97,9 +97,9 @@ public class FlowListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// Compares against the displayed left-button text. Renaming that label changes
+				// Compares against the displayed bottom-right button text. Renaming that label changes
 				// whether the open button does anything.
-				if (bean.getButtonLeftStr().equals("已开通")) {
+				if ("已开通".equals(bean.getButtomRightStr())) {
 					return;
 				}
 				// The command is picked by list position, so the list order must match the cases
