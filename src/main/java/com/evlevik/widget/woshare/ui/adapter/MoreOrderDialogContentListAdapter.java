@@ -197,9 +197,9 @@ public class MoreOrderDialogContentListAdapter extends BaseAdapter{
     		}
     		temp.add(list.get(i));
     	}
-    	// If p was second to last, the loop never reaches p+1, so the entry is put at the end. For
+    	// If p was second to last or last, the loop never reaches p+1, so the entry is put at the end. For
     	// example, [A,B,C,D] with p=2 gives [A,B,D,C].
-    	if((p+1) == list.size()){
+    	if((p+1) >= list.size()){
     		temp.add(o);
     	}
     	return temp;
