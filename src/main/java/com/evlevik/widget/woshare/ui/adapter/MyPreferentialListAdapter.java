@@ -264,7 +264,7 @@ public class MyPreferentialListAdapter extends BaseAdapter {
 	 * empty piece.
 	 */
 	private void saveClick(MyPreferentialFromXmlBean.Prefere mPrefere){
-		SharedPreferences sp = mContext.getSharedPreferences("MyPreferential", Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences("MyPreferential", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		String read = sp.getString("read", "");
 		// When nothing is stored yet, the name is saved alone with no separator, e.g. "a".
