@@ -227,13 +227,19 @@ public class ImageBitmapManager
         byte[] buffer = new byte[1024];
         int len = 0;
 
-        while ((len = inStream.read(buffer)) != -1)
+        try
         {
-            outStream.write(buffer, 0, len);
+            while ((len = inStream.read(buffer)) != -1)
+            {
+                outStream.write(buffer, 0, len);
+            }
+        }
+        finally
+        {
+            inStream.close();
         }
 
         outStream.close();
-        inStream.close();
         return outStream.toByteArray();
     }
 
