@@ -129,6 +129,7 @@ public class ImageUtils {
 						} catch (Exception e) {
 							LogUtils.ERROR(TAG,
 									"ImageUtils  printlnBitmap   write  network  bitmap  to   sdcard  error");
+							fos.close();
 							return null;
 						}
 						return rightInsidesSDAbsolutePath;
@@ -236,9 +237,12 @@ public class ImageUtils {
 			File imageFile = new File(rightInsidesSDAbsolutePath);
 			imageFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(imageFile);
-			bm.compress(format, 75, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bm.compress(format, 75, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return rightInsidesSDAbsolutePath;
 		} catch (Exception e) {
 			LogUtils.ERROR(TAG,
@@ -276,9 +280,12 @@ public class ImageUtils {
 			File imageFile = new File(rightInsidesSDAbsolutePath);
 			imageFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(imageFile);
-			bm.compress(format, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				bm.compress(format, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			return rightInsidesSDAbsolutePath;
 		} catch (Exception e) {
 			LogUtils.ERROR(TAG,
@@ -336,6 +343,7 @@ public class ImageUtils {
 							fos.close();
 						} catch(Exception e) {
 							LogUtils.ERROR("BookReader", e.toString() );
+							fos.close();
 							return null;
 						}
 						return rightInsidesSDAbsolutePath;
