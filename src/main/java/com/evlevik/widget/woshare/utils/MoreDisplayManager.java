@@ -81,14 +81,14 @@ public class MoreDisplayManager {
 	public ArrayList<MoreViewBean> getAllBeanListByKey(int key)
 	{
 			ArrayList<MoreViewBean> moreViewAllList = new ArrayList<MoreViewBean>();
-		// Appends to moreViewBeanList itself, so the list grows on every call. Index 3 is the new
-		// bean only when the list held exactly three items; with fewer, this throws. An unknown
-		// key adds null.
+		// Takes the first three items of moreViewBeanList and puts the bean for key 4th; with
+		// fewer than three items, this throws. An unknown key adds null.
 		for(int i= 0;i<4;i++)
 		{
 			if(i == 3)
-				moreViewBeanList.add(getMoreBeanByKey(key));
-			moreViewAllList.add(moreViewBeanList.get(i));
+				moreViewAllList.add(getMoreBeanByKey(key));
+			else
+				moreViewAllList.add(moreViewBeanList.get(i));
 		}
 		return moreViewAllList;
 	}
