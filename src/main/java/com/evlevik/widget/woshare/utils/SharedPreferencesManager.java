@@ -29,7 +29,7 @@ public class SharedPreferencesManager {
 	 */
 	public static boolean saveRange(Context mContext,int range){
 		boolean isSave = false;
-		SharedPreferences sp = mContext.getSharedPreferences(RANGE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(RANGE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(RANGE_DATA, range);
 		isSave = editor.commit();
@@ -42,7 +42,7 @@ public class SharedPreferencesManager {
 	 *@return
 	 */
 	public static int getRange(Context mContext){
-		SharedPreferences sp = mContext.getSharedPreferences(RANGE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(RANGE_NAME, Context.MODE_PRIVATE);
 		int range = sp.getInt(RANGE_DATA, 0);
 		return range;
 	}
@@ -55,7 +55,7 @@ public class SharedPreferencesManager {
 	 */
 	public static boolean saveTypeChoose(Context mContext,int type){
 		boolean isSave = false;
-		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(TYPE_CHOOSE, type);
 		isSave = editor.commit();
@@ -68,7 +68,7 @@ public class SharedPreferencesManager {
 	 *@return
 	 */
 	public static int getTypeChoose(Context mContext){
-		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
 	    int type = sp.getInt(TYPE_CHOOSE, -1);
 		return type;
 	}
@@ -83,7 +83,7 @@ public class SharedPreferencesManager {
 	 */
 	public static boolean saveType(Context mContext,String type,long time){
 		boolean isSave = false;
-		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(TYPE_DATA, type);
 		editor.putLong(TYPE_TIME, time);
@@ -97,7 +97,7 @@ public class SharedPreferencesManager {
 	 *@return
 	 */
 	public static String getType(Context mContext){
-		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
 	    String type = sp.getString(TYPE_DATA, "");
 		return type;
 	}
@@ -110,7 +110,7 @@ public class SharedPreferencesManager {
 	 */
 	public static boolean saveGameType(Context mContext,String type){
 		boolean isSave = false;
-		SharedPreferences sp = mContext.getSharedPreferences(GAME_TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(GAME_TYPE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(GAME_TYPE, type);
 		isSave = editor.commit();
@@ -123,7 +123,7 @@ public class SharedPreferencesManager {
 	 *@return
 	 */
 	public static String getGameType(Context mContext){
-		SharedPreferences sp = mContext.getSharedPreferences(GAME_TYPE_NAME, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = mContext.getSharedPreferences(GAME_TYPE_NAME, Context.MODE_PRIVATE);
 	    String type = sp.getString(GAME_TYPE, "");
 		return type;
 	}
