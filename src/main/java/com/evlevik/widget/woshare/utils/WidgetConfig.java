@@ -582,12 +582,11 @@ public class WidgetConfig extends BasicXmlDataStore {
 	}
 	
 	public int getUpgradeNewVersionInt(){
-		if(mUpgradeNewVersion != null){
-			return Integer.parseInt(mUpgradeNewVersion);
-		}else{
-			mUpgradeNewVersion = getString(UPGRADE_NEW_SOFT_VERSION,"1.0");
-			return Integer.parseInt(mUpgradeNewVersion);
+		if(mUpgradeNewVersion == null){
+			mUpgradeNewVersion = getString(UPGRADE_NEW_SOFT_VERSION,"");
 		}
+		String version = mUpgradeNewVersion.length() > 0 ? mUpgradeNewVersion : "1.0";
+		return Integer.parseInt(version.replace(".", ""));
 	}
 	
 	/**
