@@ -114,6 +114,7 @@ public class SendWeibo {
 			}
 
 		} catch (WeiboException e) {
+			mHandler.sendEmptyMessage(WEIBO_EXCEPTION_UNKONW);
 			e.printStackTrace();
 		} catch (Exception e) {
 			// 未知错误
@@ -224,7 +225,8 @@ public class SendWeibo {
 					isSucess = true;
 				}
 			} catch (Exception e) {
-
+				mHandler.sendEmptyMessage(1);
+				isSucess = false;
 				e.printStackTrace();
 			}
 		}
