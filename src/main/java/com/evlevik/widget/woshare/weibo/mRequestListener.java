@@ -39,7 +39,7 @@ class mRequestListener implements AsyncWeiboRunner.RequestListener {
 
     @Override
     public void onIOException(IOException e) {
-    	
+    	handler.sendEmptyMessage(WEIBO_EXCEPTION_UNKONW);
     }
 
     @Override
