@@ -39,11 +39,11 @@ public class WeiboXmlParser {
                                 wwb.setWeiboName(parser.nextText());
                             } else if (name.equalsIgnoreCase("weiboDescription")) {
                                 String des = parser.nextText();
-                                // If a description contains the fixed brace-wrapped notice, that
-                                // many characters are cut from its start and the rest becomes the
+                                // If a description contains the fixed brace-wrapped notice, the
+                                // notice is removed wherever it appears and the rest becomes the
                                 // content. Other descriptions are stored unchanged.
                                 if (des.indexOf("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}") != -1) {
-                                    des = des.substring("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}".length(), des.length());
+                                    des = des.replace("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}", "");
                                 }
                                 wwb.setContent(des);
                             } else if (name.equalsIgnoreCase("weiboAddress")) {
