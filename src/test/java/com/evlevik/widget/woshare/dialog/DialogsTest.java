@@ -203,5 +203,10 @@ public class DialogsTest extends MainUiTestBase {
 		String noLink = sd.compressMessageByByte(280, "读【", title, 20, content, "　地址：", new String(longUrl), "GBK", false);
 		assertFalse(noLink.contains("地址"));
 		assertTrue(noLink.getBytes("GBK").length <= 280);
+		// with title and link leaving less room than "..." needs, the content goes
+		String link = new String(longUrl);
+		assertEquals("读【书名】　地址：" + link, sd.compressMessageByByte(280, "读【", "书名", 20, content, "　地址：", link, "GBK", false));
+		link = new String(longUrl, 0, 240);
+		assertEquals("读【" + title.substring(0, 10) + "...】　地址：" + link, sd.compressMessageByByte(280, "读【", title, 20, content, "　地址：", link, "GBK", false));
 	}
 }
