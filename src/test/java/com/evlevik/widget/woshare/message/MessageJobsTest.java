@@ -223,7 +223,7 @@ public class MessageJobsTest extends ServerTestBase {
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
-		// The upload posts its success twice (on the HTTP answer and after reading it): the cache tells the download's.
+		// The download's success toast comes once its body is cached.
 		await(() -> toast().equals("同步成功") && !SharedPreferencesManager.getIntence().getContact(app).isEmpty());
 		JSONObject cached = new JSONObject(SharedPreferencesManager.getIntence().getContact(app));
 		assertEquals("Z", cached.getJSONArray("fd").getJSONObject(0).getString("nam"));
