@@ -118,7 +118,11 @@ public class A extends Activity {
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setComponent(cmp);
-				A.this.startActivityForResult(intent, 0);
+				try {
+					A.this.startActivityForResult(intent, 0);
+				} catch (ActivityNotFoundException e) {
+					TipToast.showTip(mContext.getResources().getString(R.string.no_wei_xin), mContext);
+				}
 
 			}
 

@@ -117,7 +117,11 @@ public class B extends Activity {
 				intent.addCategory(Intent.CATEGORY_LAUNCHER);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setComponent(cmp);
-				B.this.startActivityForResult(intent, 0);
+				try {
+					B.this.startActivityForResult(intent, 0);
+				} catch (ActivityNotFoundException e) {
+					TipToast.showTip(mContext.getResources().getString(R.string.no_wei_xin), mContext);
+				}
 
 			}
 
