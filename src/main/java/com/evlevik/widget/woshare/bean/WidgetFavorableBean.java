@@ -387,6 +387,7 @@ public class WidgetFavorableBean extends AbstractBean implements WidgetPluginInt
 				
 			} else
 			{
+				favorableReadState = WIDGET_PLUGIN_READ_STATE_UNREAD;
 				LogUtils.ERROR(TAG, "WidgetBookBean change read state error");
 			}
 		}

@@ -314,8 +314,8 @@ public class WidgetSoftBean extends AbstractBean implements
     }
 
     public void changeReadState(Context context) {
-        // Only an unread (0) bean acts. The state becomes 1 before the database write and stays 1
-        // if the write fails, so any later call does nothing.
+        // Only an unread (0) bean acts. The state becomes 1 before the database write and returns
+        // to 0 if the write fails, so a later call can try again.
         if (softReadState == 0) {
             softReadState = 1;
             if (DataBaseUtil
@@ -342,6 +342,7 @@ public class WidgetSoftBean extends AbstractBean implements
                 // The notification is refreshed once the unread state has changed.
                 NotifycationControl.showWidgetNotifycation(context, false);
             } else {
+                softReadState = 0;
                 LogUtils.ERROR("WidgetPluginInterface",
                         "WidgetBookBean change read state error");
             }

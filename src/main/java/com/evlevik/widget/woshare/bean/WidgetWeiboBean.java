@@ -249,8 +249,8 @@ public class WidgetWeiboBean extends AbstractBean implements
 
     
     public void changeReadState(Context context) {
-        // Only an unread (0) bean acts. The state becomes 1 before the database write and stays 1
-        // if the write fails, so any later call does nothing.
+        // Only an unread (0) bean acts. The state becomes 1 before the database write and returns
+        // to 0 if the write fails, so a later call can try again.
         if (weiboReadState == 0) {
             weiboReadState = 1;
             if (DataBaseUtil.updateRelatingWidget(context, this.getBeanId(),
@@ -279,6 +279,7 @@ public class WidgetWeiboBean extends AbstractBean implements
                 // The notification is refreshed once the unread state has changed.
                 NotifycationControl.showWidgetNotifycation(context, false);
             } else {
+                weiboReadState = 0;
                 LogUtils.ERROR("WidgetPluginInterface",
                         "WidgetBookBean change read state error");
             }
