@@ -44,11 +44,10 @@ public class SoftWareXmlParser {
 						}else if (name.equalsIgnoreCase("softwareDescription")) {
 					     	String des = parser.nextText();
                             // If the fixed brace-wrapped notice appears anywhere in the
-                            // description, that notice's length in characters is cut from the
-                            // start of the text and the rest is kept. A description without the
-                            // notice is stored whole.
+                            // description, it is removed wherever it stands and the rest is kept.
+                            // A description without the notice is stored whole.
                             if(des.indexOf("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}") != -1){
-                                des = des.substring("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}".length(),des.length());
+                                des = des.replace("{\u5c0a\u656c\u7684\u7528\u6237\uff0c\u60a8\u5f53\u524d\u7684\u8f6f\u4ef6\u7248\u672c\u8f83\u4f4e\uff0c\u90e8\u5206\u4e1a\u52a1\u53ef\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\uff0c\u8bf7\u60a8\u66f4\u65b0\u5230\u6700\u65b0\u7248\u672c\u3002\u66f4\u591a\u529f\u80fd\uff0c\u66f4\u52a0\u7701\u7535\uff0c\u5c3d\u5728\u65b0\u4e07\u5fae\u3002}", "");
                             }
 					     	wsb.setDescribe(des);
 						}else if (name.equalsIgnoreCase("softwareType")) {
