@@ -174,6 +174,12 @@ public class ComplaintsLocationActivity extends MapActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		mOneWayMapApplication.setMapErrorListenner(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStop() {
 		OneWayMapApplication app = (OneWayMapApplication) this.getApplication();
 		// This undoes what onResume did: updates are removed and the overlay is disabled before

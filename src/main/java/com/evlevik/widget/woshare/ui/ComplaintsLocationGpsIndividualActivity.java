@@ -276,6 +276,12 @@ public class ComplaintsLocationGpsIndividualActivity extends MapActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		mOneWayMapApplication.setMapErrorListenner(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStop() {
 		// Undoes what onResume registered: location updates, the overlay's location and compass,
 		// and the map manager.
