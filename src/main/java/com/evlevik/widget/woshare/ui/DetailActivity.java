@@ -854,8 +854,9 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 
 			@Override
 			public void run() {
+				HttpURLConnection mConnection = null;
 				try {
-					HttpURLConnection mConnection = PrepaidChoose
+					mConnection = PrepaidChoose
 							.getConn(WoSharePublicStaticVariable.getHttpBase() + "/woshare/file/adv/adv.xml");
 					mConnection.connect();
 					String result = PrepaidChoose.inPutStream(mConnection
@@ -865,6 +866,9 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (mConnection != null)
+						mConnection.disconnect();
 				}
 			}
 		});

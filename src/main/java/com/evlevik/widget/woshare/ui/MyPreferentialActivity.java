@@ -144,10 +144,11 @@ public class MyPreferentialActivity extends BasicListActivity implements
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
+				HttpURLConnection mConnection = null;
 				try {
 					String url = WoSharePublicStaticVariable.getHttpBase() + "/WoshareFariy/prefer?phone="
 							+ phoneNumber;
-					HttpURLConnection mConnection = PrepaidChoose.getConn(url);
+					mConnection = PrepaidChoose.getConn(url);
 					mConnection.connect();
 					String result = PrepaidChoose.inPutStream(mConnection
 							.getInputStream());
@@ -167,6 +168,9 @@ public class MyPreferentialActivity extends BasicListActivity implements
 					editor.commit();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (mConnection != null)
+						mConnection.disconnect();
 				}
 
 			}

@@ -55,8 +55,9 @@ public class StartPageActivity extends Activity{
 		setContentView(R.layout.layout_start_page);
 		new Thread(){
 			public void run() {
+				HttpURLConnection mConnection = null;
 				try {
-					HttpURLConnection mConnection  = 
+					mConnection = 
 						PrepaidChoose.getConn(updataUrl);
 					  mConnection.connect();
 					  String result = PrepaidChoose.inPutStream(mConnection.getInputStream());
@@ -69,6 +70,9 @@ public class StartPageActivity extends Activity{
 					
 				} catch (Exception e1) {
 					e1.printStackTrace();
+				} finally {
+					if (mConnection != null)
+						mConnection.disconnect();
 				}
 			};
 		}.start();
