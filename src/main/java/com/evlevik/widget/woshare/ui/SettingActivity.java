@@ -101,6 +101,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				if (!NetworkUtils.checkNetWorkEnable(this)) {
 					Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 					finish();
+					return;
 				}
 				WifiManager wifiManager = (WifiManager) this.getSystemService(Context.WIFI_SERVICE);
 				WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -116,12 +117,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					SettingActivity.oauth = SettingActivity.auth.requestToken(SettingActivity.oauth);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					finish();
+					return;
 				}
 
 				// 判断取得requestToken是否成功
 				if (SettingActivity.oauth.getStatus() == 1) // 获取失败
 				{
 					System.out.println("Get Request Token failed!");
+					finish();
 					return;
 				} else // 获取requestToken成功
 				{
@@ -320,10 +324,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					if (!NetworkUtils.checkNetWorkEnable(this)) {
 						Toast.makeText(this, "网络连接失败", Toast.LENGTH_SHORT).show();
 						finish();
+						return;
 					}
 					ShowDialog sd = new ShowDialog();
 					final MyDialog md = sd.waitingDialog(this, getString(R.string.tengxunWeiBoLoginViewTitle),
 							getString(R.string.tengxunWeiBoLoginView), true);
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						@Override
 						public void run() {
@@ -348,6 +354,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 							if (SettingActivity.oauth.getStatus() == 1) // 获取失败
 							{
 								System.out.println("Get Request Token failed!");
+								md.dismiss();
 							} else // 获取requestToken成功
 							{
 								String oauth_token = SettingActivity.oauth.getOauth_token(); // 将获取到的oauth_token
@@ -362,9 +369,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 								startActivityForResult(intent, 1);
 								md.dismiss();
 							}
+							timer.cancel();
 						}
 					};
-					new Timer().schedule(task, 0);
+					timer.schedule(task, 0);
 
 				}
 				break;
@@ -427,6 +435,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			oauth = auth.accessToken(oauth); // 取得accessToken
 		} catch (Exception e2) {
 			e2.printStackTrace();
+			finish();
+			return;
 		}
 		if (oauth.getStatus() == 2) {
 			// 获得失败
