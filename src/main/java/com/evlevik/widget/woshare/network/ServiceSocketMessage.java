@@ -183,6 +183,11 @@ public class ServiceSocketMessage extends Service {
                     synchronized (SocketManager.mLockMessageConnectThreadObject) {
                         SocketManager.mLockMessageConnectThreadObject.notify();
                     }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
                 }
             }
         }
