@@ -256,6 +256,30 @@ public class MessageJobsTest extends ServerTestBase {
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.choose_dialog_list) != null);
 	}
 
+	/** A history row with no name or phone is left out of the choice, and the upload takes the chosen contact. */
+	@Test
+	public void smsUploadOfTheChosenContactPastAnEmptyRow() throws Exception {
+		WoShareProvider db = new WoShareProvider(app).open();
+		db.addSmsAssistant(FRIEND, ME, "在吗", "2013-08-06 10:00:00", "201", "");
+		db.addHistoryCall(FRIEND, "在吗", "2013-08-06 10:00:00", "张三");
+		db.addHistoryCall("", "", "2013-08-06 10:01:00", "");
+		db.close();
+		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
+		SharedPreferencesManager.saveMsgHelp(app, true);
+		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.list);
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+		list.findViewById(R.id.up_sms_but).performClick();
+		choose(0);
+		await(() -> toast().equals("同步成功"));
+		assertEquals(1, MessageStubServer.messages().size());
+	}
+
+	@Test
+	public void stoppingTheServiceBeforeItConnectedDoesNotCrash() {
+		Robolectric.buildService(ServiceSocketMessage.class).destroy();
+	}
+
 	@Test
 	public void socketReceivesPushedMessagesSendsAndLogsOutWhenStale() throws Exception {
 		MessageStubServer.send(FRIEND, ME, "你好;在吗"); // queued while ME is offline

@@ -85,6 +85,7 @@ public class MessageRulesTest {
 			order.add(c.getLetter());
 		}
 		assertEquals(Arrays.asList("@", "A", "L", "Z", "#"), order);
+		assertEquals(0, new PinyinComparator().compare(new Content("#", "1", ""), new Content("#", "2", "")));
 	}
 
 	/** The picker on the device address book: pinyin order, side bar index, confirm with "确定". */
