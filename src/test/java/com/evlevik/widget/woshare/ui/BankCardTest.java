@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import woshare.stub.ShopState;
+import woshare.stub.WoShareStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainUiTestBase.LayoutTabHost.class)
@@ -61,5 +62,17 @@ public class BankCardTest extends ShopTestBase {
 		assertEquals(context.getString(R.string.delete_ok), awaitToast());
 		assertEquals("4111111111111111", ShopState.cards(PHONE).get(0).cardno);
 		assertEquals(1, ShopState.cards(PHONE).size());
+	}
+
+	@Test
+	public void theBankListShowsAnErrorWhenTheServerCannotBeReached() throws Exception {
+		WoShareStubServer.stop();
+		try {
+			Robolectric.buildActivity(BankList.class).setup();
+			assertEquals(context.getString(R.string.get_shop_class_error), awaitToast());
+			assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			WoShareStubServer.start();
+		}
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
@@ -129,6 +130,19 @@ public class BussinessAllInfoLocationTest extends MapTestSupport {
 		((TextView) a.findViewById(R.id.business_search_key_word_edit)).setText("面馆");
 		a.findViewById(R.id.business_search_but).performClick();
 		await(() -> shown(a).size() == 1 && shown(a).get(0).equals("湘菜面馆"));
+	}
+
+	/** Before the first fix, a search or a new range waits for it instead of failing. */
+	@Test
+	public void searchingBeforeTheFirstFixWaitsForIt() {
+		MKLocationManager.clearLocation();
+		BussinessAllInfoLocation a = Robolectric.buildActivity(BussinessAllInfoLocation.class).setup().get();
+		a.findViewById(R.id.business_search).performClick();
+		a.findViewById(R.id.business_search_but).performClick();
+		assertEquals("正在定位当前位置，请您稍后进行筛选搜索...", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.business_range_but).performClick();
+		choose(2);
+		assertEquals("3千米", ((TextView) a.findViewById(R.id.business_range_but)).getText().toString());
 	}
 
 	/** Taps a row of the chooser dialog once it shows. */

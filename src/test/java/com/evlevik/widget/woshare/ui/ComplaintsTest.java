@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,17 @@ public class ComplaintsTest extends MapTestSupport {
 		feedback.findViewById(R.id.btn_complaints_submit).performClick();
 		assertEquals(feedback.getString(R.string.complaints_check_right_phone_number_is_error),
 				ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Leaving a form and coming back keeps the logged-in number in its locked field. */
+	@Test
+	public void theLoggedInNumberStaysAfterLeavingAndReturning() {
+		ActivityController<ComplaintsFaultActivity> fault = Robolectric.buildActivity(ComplaintsFaultActivity.class).setup();
+		fault.pause().resume();
+		assertEquals(MOBILE, text(fault.get(), R.id.edittext_complaints_mobile_number));
+		ActivityController<ComplaintsFeedbackActivity> feedback = Robolectric.buildActivity(ComplaintsFeedbackActivity.class).setup();
+		feedback.pause().resume();
+		assertEquals(MOBILE, text(feedback.get(), R.id.edittext_complaints_mobile_number));
 	}
 
 	/** A business's page (as its detail reply gives it) leads to its place on the map. */
