@@ -46,4 +46,10 @@ public class JsonUtilTest {
 		assertNull(JsonUtil.getBusInfoData("{\"ret\":\"1\",\"msg\":\"\",\"errcode\":\"0\",\"data\":[{\"type\":\"1\","
 				+ "\"pages\":{\"page\":\"1\",\"pagesize\":\"10\",\"totalnum\":\"1\",\"totalpage\":\"1\"},\"list\":[{\"shopid\":\"7\"}]}]}"));
 	}
+
+	@Test
+	public void aShopDetailWithoutDataStillGivesTheChosenCoupon() {
+		assertEquals("9", JsonUtil.getBusDetialInfo("{\"ret\":\"1\",\"msg\":\"\",\"errcode\":\"0\",\"data\":[]}")
+				.getCoupon("9").getCouid());
+	}
 }

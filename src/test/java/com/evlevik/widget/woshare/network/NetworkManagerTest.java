@@ -66,6 +66,14 @@ public class NetworkManagerTest extends ServerTestBase {
 	}
 
 	@Test
+	public void aRefusedFlowRequestIsAnsweredOnce() {
+		server.account("13012345678");
+		NetworkManager.getInstance().obtainWirlessInfo("13012345678", "1", context, handler, 4);
+		awaitMessage(4);
+		assertEquals(1, messages.stream().filter(m -> m.what == 4).count());
+	}
+
+	@Test
 	public void startPageOffersANewerVersion() {
 		server.setLatestVersion(2, "1.1", "更快", true);
 		Robolectric.buildActivity(StartPageActivity.class).setup();

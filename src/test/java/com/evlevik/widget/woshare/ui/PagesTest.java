@@ -58,6 +58,11 @@ public class PagesTest extends MainUiTestBase {
 		Intent detail = next(recommend);
 		assertEquals(WeiHaoDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals("42", detail.getStringExtra("accountid"));
+		// no WeChat installed: copying opens nothing and does not crash
+		shadowOf(recommend.getApplication()).checkActivities(true);
+		recommend.new JSCallBack().CallBack("3", "techwx");
+		assertEquals(recommend.getString(R.string.no_wei_xin), ShadowToast.getTextOfLatestToast());
+		shadowOf(recommend.getApplication()).checkActivities(false);
 
 		WeiXinSelected selected = tab(main, "精选", WeiXinSelected.class);
 		A a = tab(selected, "A", A.class);

@@ -10,7 +10,9 @@ import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.bean.MessageBean;
 import com.evlevik.widget.woshare.bean.RefreshImageBean;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
+import com.evlevik.widget.woshare.bean.WidgetBookBean;
 import com.evlevik.widget.woshare.bean.WidgetSoftBean;
+import com.evlevik.widget.woshare.bean.WidgetWeiboBean;
 import com.evlevik.widget.woshare.network.bean.SocketReciveProtocolAbstractData.ProtocolData;
 
 import java.io.ByteArrayInputStream;
@@ -116,5 +118,16 @@ public class XmlParserManagerTest {
 				"<evlevik><version-new>11</version-new><type>1</type><downUrl>http://h/a.apk</downUrl></evlevik>"));
 		assertEquals("11", update.getVersionNew());
 		assertEquals("http://h/a.apk", CheckUpdateInfoBean.getStaticBean().getDownUrl());
+	}
+
+	@Test
+	public void theUpgradeNoticeIsCutFromADescriptionWhereverItStands() {
+		String text = "新闻" + XmlParserManager.replaceStr;
+		assertEquals("新闻", ((WidgetWeiboBean) parse(279, 3, 0, "<evlevik><TaskID>5</TaskID><weiboDescription>" + text
+				+ "</weiboDescription></evlevik>")).getContent());
+		assertEquals("新闻", ((WidgetSoftBean) parse(279, 1, 0, "<evlevik><TaskID>6</TaskID><softwareDescription>" + text
+				+ "</softwareDescription></evlevik>")).getDescribe());
+		assertEquals("新闻", ((WidgetBookBean) parse(279, 2, 0, "<evlevik><TaskID>7</TaskID><bookDescription>" + text
+				+ "</bookDescription></evlevik>")).getDescribe());
 	}
 }
