@@ -20,7 +20,7 @@ public class ComplaintsXmlParser {
 	private static final String SEQUENCE = "sequence";
 	
 	private static final String HAVE_MENU_DATA = "isHaveTypesData";
-	private static final String MENG = "menu";
+	private static final String MENU = "menu";
 	private static final String MENU_LEVE = "level";
 	private static final String MENU_ID = "ID";
 	private static final String MENU_NAME = "name";
@@ -79,7 +79,7 @@ public class ComplaintsXmlParser {
 							return complaitsMenuBean;
 						}
 						
-					} else if (name.equalsIgnoreCase(MENG)) {
+					} else if (name.equalsIgnoreCase(MENU)) {
 						// A new menu is started here. The level tag must come before ID, since ID
 						// uses the level and parent to place the menu.
 						lastMenu = curMenu;
