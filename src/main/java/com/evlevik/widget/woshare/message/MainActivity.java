@@ -103,16 +103,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 								.trim();
 						String phone2 = SharedPreferencesManager
 								.getIntence().getUserPhone(MainActivity.this);
-						// When a different phone logs in than the one stored, local students and
+						// When a different phone logs in than the one stored, local chat records and
 						// fetch history are deleted before the new user info is saved.
 						if (!phone.equals(phone2)) {
-							WoShareProvider contect = new WoShareProvider(
+							WoShareProvider provider = new WoShareProvider(
 									MainActivity.this);
-							contect.open();
-							contect.deleteStudent();
-							contect.deletefetchHistory();
-							contect.close();
-							contect = null;
+							provider.open();
+							provider.deleteAllSmsAssistant();
+							provider.deletefetchHistory();
+							provider.close();
+							provider = null;
 						}
 						Toast.makeText(MainActivity.this, "登录成功",
 								Toast.LENGTH_LONG).show();

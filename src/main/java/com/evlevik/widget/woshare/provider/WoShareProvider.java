@@ -1191,7 +1191,7 @@ public class WoShareProvider extends ContentProvider {
 		return mDb.insert(DATABASE_HISTORY_TABLE, null, initialValues);
 	}
 
-	public boolean deleteStudent() {
+	public boolean deleteAllSmsAssistant() {
 		// Removes every chat record and returns true when at least one row was deleted.
 		return mDb.delete(DATABASE_TABLE, null, null) > 0;
 	}
@@ -1248,7 +1248,7 @@ public class WoShareProvider extends ContentProvider {
 		return mCursor;
 	}
 
-	public boolean updateStudent(MsgBean bean, String sendPhone,
+	public boolean updateSmsAssistant(MsgBean bean, String sendPhone,
 			String receivePhone, long rowId) {
 
 		ContentValues initialValues = new ContentValues();
