@@ -94,7 +94,7 @@ public class SendWeibo {
 
 	/**
 	 * Returns true once the request has been handed to AsyncWeiboRunner, not when the post
-	 * succeeds. The real result reaches mHandler through mRequestListener. If either the stored
+	 * succeeds. The real result reaches mHandler through WeiboRequestListener. If either the stored
 	 * token or expires_in is empty, nothing is sent and mHandler gets no message.
 	 */
 	public static boolean send(Context context, String text, Handler mHandler) {
@@ -145,7 +145,7 @@ public class SendWeibo {
 		String url = Weibo.SERVER + "statuses/update.json";
 
 		AsyncWeiboRunner weiboRunner = new AsyncWeiboRunner(weibo);
-		weiboRunner.request(context, url, bundle, "POST", new mRequestListener(mHandler));
+		weiboRunner.request(context, url, bundle, "POST", new WeiboRequestListener(mHandler));
 
 		return rlt;
 	}

@@ -11,7 +11,7 @@ import java.io.IOException;
  * RequestListener of weibo.
  * 
  */
-class mRequestListener implements AsyncWeiboRunner.RequestListener {
+class WeiboRequestListener implements AsyncWeiboRunner.RequestListener {
     
     private Handler             handler;    
   
@@ -23,7 +23,7 @@ class mRequestListener implements AsyncWeiboRunner.RequestListener {
      * @param handler
      *            Handler to deal with message.
      */
-    public mRequestListener(Handler handler) {
+    public WeiboRequestListener(Handler handler) {
         this.handler = handler;
        
     }
