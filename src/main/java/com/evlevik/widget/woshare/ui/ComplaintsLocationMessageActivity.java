@@ -49,7 +49,7 @@ public class ComplaintsLocationMessageActivity extends Activity implements View.
 	}
 	
 	private void initData() {
-		String locationAdrress=(String)getIntent().getStringExtra(MAP_LOCATION_ADRRESS);
+		String locationAdrress=getIntent().getStringExtra(MAP_LOCATION_ADRRESS);
 		mLocationPhoneNumber=getIntent().getStringExtra(MAP_LOCATION_PHONENUMBER);
 		// Only the displayed text falls back to the placeholder. The field keeps the raw value so
 		// the call button can check it.

@@ -218,6 +218,6 @@ public class MyBankCard extends Activity implements CallBack{
     public void callBackChoose(int type, int position) {
     	// The type argument is ignored. Every callback deletes the card at that position of the
     	// last successful search.
-    	getDeleteBankCard(((BankCard.Card) mBankCard.getCardList().get(position)).getId());
+    	getDeleteBankCard(mBankCard.getCardList().get(position).getId());
     }
 }

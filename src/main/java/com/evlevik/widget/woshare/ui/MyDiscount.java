@@ -62,7 +62,7 @@ public class MyDiscount extends TabActivity implements TabHost.OnTabChangeListen
 		myTabhost = getTabHost();
 		myTabhost.setup();		 
 		
-		View recommend =(View) LayoutInflater.from(this).inflate(
+		View recommend = LayoutInflater.from(this).inflate(
 				R.layout.tab_button_recommend_my_discount, null);
 		Intent intent = new Intent().setClass(this, MyDiscountNoUsed.class);
 		// Tab ids "1", "2" and "3" must match the checks in onTabChanged, which switch the
@@ -73,7 +73,7 @@ public class MyDiscount extends TabActivity implements TabHost.OnTabChangeListen
 				setContent(intent);
 				myTabhost.addTab(spec);
 				
-		View flow =(View) LayoutInflater.from(this).inflate(
+		View flow = LayoutInflater.from(this).inflate(
 						R.layout.tab_button_flow_my_discount, null);
 	    intent = new Intent().setClass(this, MyDiscountAlreadyUse.class);
 		spec = myTabhost
@@ -82,7 +82,7 @@ public class MyDiscount extends TabActivity implements TabHost.OnTabChangeListen
 				setContent(intent);
 				myTabhost.addTab(spec);		
 				
-		View lottery = (View) LayoutInflater.from(this).inflate(
+		View lottery = LayoutInflater.from(this).inflate(
 				R.layout.tab_button_lottery_my_discount, null);
 		intent = new Intent().setClass(this, MyDiscountOutDate.class);
 		spec = myTabhost

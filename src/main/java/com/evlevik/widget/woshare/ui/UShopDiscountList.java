@@ -72,10 +72,10 @@ public class UShopDiscountList extends Activity implements AdapterView.OnItemCli
         intent.putExtra("shopType", mShopInfo.getShopType());
         intent.putExtra("shopId", mShopInfo.getShopid());
         intent.putExtra("clsName", mShopInfo.getClsname());
-        intent.putExtra("couid", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getCouid());
-        intent.putExtra("discount", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getDiscount());
-        intent.putExtra("effect", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getEffect());
-        intent.putExtra("expired", ((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(position)).getExpired());
+        intent.putExtra("couid", mShopInfo.getCouponslist().get(position).getCouid());
+        intent.putExtra("discount", mShopInfo.getCouponslist().get(position).getDiscount());
+        intent.putExtra("effect", mShopInfo.getCouponslist().get(position).getEffect());
+        intent.putExtra("expired", mShopInfo.getCouponslist().get(position).getExpired());
         mContext.startActivity(intent);
     }
 

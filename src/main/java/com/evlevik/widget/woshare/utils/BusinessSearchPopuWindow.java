@@ -96,7 +96,7 @@ public class BusinessSearchPopuWindow implements View.OnClickListener,
                 // handler tells this message apart by what = 4.
                 Message msg = new Message();
                 msg.what = 4;
-                msg.obj = (String) getKeyWord();
+                msg.obj = getKeyWord();
                 msg.arg1 = getDistance();
                 mHandler.sendMessage(msg);
                 break;

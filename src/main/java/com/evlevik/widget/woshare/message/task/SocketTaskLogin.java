@@ -68,10 +68,10 @@ public class SocketTaskLogin extends SocketTaskMessageAbstract{
 	    ByteUtils.shortToBytes((short) 100, bytes, byteKeep);
 	    ByteUtils.stringToBytes(phoneNumber, bytes, 11, byteKeep);
 	    ByteUtils.byteToBytes((byte) 0, bytes, byteKeep);
-	    ByteUtils.intToBytes((int) 100, bytes, byteKeep);
-	    ByteUtils.intToBytes((int) 42, bytes, byteKeep);
+	    ByteUtils.intToBytes(100, bytes, byteKeep);
+	    ByteUtils.intToBytes(42, bytes, byteKeep);
 	    ByteUtils.stringToBytes(contentSend, bytes, 42, byteKeep);
-	    ByteUtils.intToBytes((int) 1, bytes, byteKeep);
+	    ByteUtils.intToBytes(1, bytes, byteKeep);
 	    
 	    return bytes;
 	}

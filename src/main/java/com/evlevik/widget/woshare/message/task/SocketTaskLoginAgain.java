@@ -43,10 +43,10 @@ public class SocketTaskLoginAgain extends SocketTaskMessageAbstract{
 	    ByteUtils.shortToBytes((short) 103, bytes, byteKeep);
 	    ByteUtils.stringToBytes(phoneNumber, bytes, 11, byteKeep);
 	    ByteUtils.byteToBytes((byte) 0, bytes, byteKeep);
-	    ByteUtils.intToBytes((int) 103, bytes, byteKeep);
-	    ByteUtils.intToBytes((int) (uuid.length()), bytes, byteKeep);
+	    ByteUtils.intToBytes(103, bytes, byteKeep);
+	    ByteUtils.intToBytes(uuid.length(), bytes, byteKeep);
 	    ByteUtils.stringToBytes(uuid, bytes, uuid.length(), byteKeep);
-	    ByteUtils.intToBytes((int) 1, bytes, byteKeep);
+	    ByteUtils.intToBytes(1, bytes, byteKeep);
 	    
 	    return bytes;
 	}

@@ -62,11 +62,11 @@ public class SocketTaskUserSend extends SocketTaskMessageAbstract{
 	    ByteUtils.stringToBytes(getOnlyCode(), bytes, 11, byteKeep);
 	    ByteUtils.byteToBytes((byte) 0, bytes, byteKeep);
 	    //任务编号
-	    ByteUtils.intToBytes((int) (getTaskCode()), bytes, byteKeep);
+	    ByteUtils.intToBytes(getTaskCode(), bytes, byteKeep);
 	    //payload长度
-	    ByteUtils.intToBytes((int) (length),bytes, byteKeep);
+	    ByteUtils.intToBytes(length,bytes, byteKeep);
 	    ByteUtils.stringToBytesUTF(contentTemp, bytes, length, byteKeep);
-	    ByteUtils.intToBytes((int) 1, bytes, byteKeep);
+	    ByteUtils.intToBytes(1, bytes, byteKeep);
 	    
 	    return bytes;
 	}

@@ -99,7 +99,7 @@ public class NetworkTaskApp extends NetworkTaskAbstract {
 				float percent = 0;
 				while ((len = is.read(buf)) > 0) {
 					totle += len;
-					percent =  (float)totle / (float)contentLength * 100.0f;
+					percent =  totle / (float)contentLength * 100.0f;
 					// update the notification only after more than one percent of progress
 					if (percent > (currentDownloadPercent + 1)) {
 						currentDownloadPercent = percent;

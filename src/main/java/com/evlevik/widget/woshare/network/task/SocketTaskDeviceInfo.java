@@ -103,7 +103,7 @@ public class SocketTaskDeviceInfo extends SocketTaskAbstract {
 			}
 			// 消息不为null
 			if (messageBean != null) {
-				int isReportSucceed = (int) messageBean.getIntValues("reportStatus");
+				int isReportSucceed = messageBean.getIntValues("reportStatus");
 				// 服务器上报成功
 				if (isReportSucceed == 1) {
 

@@ -67,7 +67,7 @@ public class BusListAdapter extends BaseAdapter {
 		if (mShopInfo.getCouponslist() == null || mShopInfo.getCouponslist().size() ==0 || mShopInfo.getCouponslist().get(0)==null) {
 			content.setText("");
 		}else {
-			content.setText(((BusInfo.ShopType.ShopInfo.Coupons) mShopInfo.getCouponslist().get(0)).getDiscount());
+			content.setText(mShopInfo.getCouponslist().get(0).getDiscount());
 		}
 		
 		type.setText(mShopInfo.getClsname());
