@@ -1045,8 +1045,7 @@ public class WidgetInfoManager {
 	 * Always read from InitDataBase. Nothing is cached.
 	 */
 	public List<MyPreferentialBean> getMyPreferentialList(){
-		List<MyPreferentialBean> myPreferentialList = InitDataBase.getMyPreferentialList();
-		return myPreferentialList;
+		return InitDataBase.getMyPreferentialList();
 	}
 	
 	

@@ -8,7 +8,6 @@ public class FileAccess {
 	 * Encodes with the platform default charset, not a fixed one.
 	 */
 	public static InputStream String2InputStream(String str) {
-		ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes());
-		return stream;
+		return new ByteArrayInputStream(str.getBytes());
 	}
 }

@@ -196,8 +196,7 @@ public class MessageBean extends AbstractBean{
 	
 	@Override
 	public boolean isDownloadBitmapFinish() {
-		boolean isFinish =  downloatBitmapCount <= 0 ;
-		return isFinish;
+		return downloatBitmapCount <= 0;
 	}
 	
 	@Override

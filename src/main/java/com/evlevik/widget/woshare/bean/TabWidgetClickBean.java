@@ -93,8 +93,7 @@ public class TabWidgetClickBean extends AbstractBean{
 	
 	@Override
 	public boolean isDownloadBitmapFinish() {
-		boolean isFinish =  downloatBitmapCount <= 0 ;
-		return isFinish;
+		return downloatBitmapCount <= 0;
 	}
 	
 	/**

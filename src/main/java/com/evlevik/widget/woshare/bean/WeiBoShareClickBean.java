@@ -123,8 +123,7 @@ public class WeiBoShareClickBean extends AbstractBean {
 
 	@Override
 	public boolean isDownloadBitmapFinish() {
-		boolean isFinish = downloatBitmapCount <= 0;
-		return isFinish;
+		return downloatBitmapCount <= 0;
 	}
 
 	/**

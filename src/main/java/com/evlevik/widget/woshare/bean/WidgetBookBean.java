@@ -264,8 +264,7 @@ public class WidgetBookBean extends AbstractBean implements WidgetPluginInterfac
     
     @Override
     public boolean isDownloadBitmapFinish() {
-        boolean isFinish =  downloatBitmapCount <= 0 ;
-        return isFinish;
+        return downloatBitmapCount <= 0;
     }
 
     @Override

@@ -99,8 +99,7 @@ public class WidgetClickBean extends AbstractBean{
 	
 	@Override
 	public boolean isDownloadBitmapFinish() {
-		boolean isFinish =  downloatBitmapCount <= 0 ;
-		return isFinish;
+		return downloatBitmapCount <= 0;
 	}
 	
 	/**

@@ -101,8 +101,7 @@ public class BaiduMapLocationErrorDialog extends ActivityDialog {
 	//判断GPS是否开启
 	public boolean isOpenGps(){
 		// This checks only the GPS provider; other location providers are ignored.
-		boolean open = ((LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
-		return open;
+		return ((LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
 		
 	}
 }

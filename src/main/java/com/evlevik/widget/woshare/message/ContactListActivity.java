@@ -535,8 +535,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 						dialog.cancel();
 					}
 				});
-		AlertDialog alert = builder.create();
-		return alert;
+		return builder.create();
 	}
 	/**
 	 * 上传通讯录并作出响应

@@ -82,8 +82,7 @@ public class WirlessSharedPreferences {
 		mSharedPreferences = mContext.getSharedPreferences(phoneNumber,
 				Context.MODE_PRIVATE);
 		// When nothing is saved this returns the string "null", not a null reference.
-		String xml = mSharedPreferences.getString("xml", "null");
-		return xml;
+		return mSharedPreferences.getString("xml", "null");
 	}
 
 	/**
@@ -96,8 +95,7 @@ public class WirlessSharedPreferences {
 
 		mSharedPreferences = mContext.getSharedPreferences(phoneNumber,
 				Context.MODE_PRIVATE);
-		float mAllNewBalance = mSharedPreferences.getFloat("allNewBalance", 0);
-		return mAllNewBalance;
+		return mSharedPreferences.getFloat("allNewBalance", 0);
 	}
 
 	/**
@@ -110,8 +108,7 @@ public class WirlessSharedPreferences {
 
 		mSharedPreferences = mContext.getSharedPreferences(phoneNumber,
 				Context.MODE_PRIVATE);
-		float mRealFee = mSharedPreferences.getFloat("realFee", 0);
-		return mRealFee;
+		return mSharedPreferences.getFloat("realFee", 0);
 	}
 
 }

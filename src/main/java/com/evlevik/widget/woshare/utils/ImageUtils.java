@@ -365,7 +365,6 @@ public class ImageUtils {
 	 * @return
 	 */
 	public static Drawable drawableToBitmap(Bitmap bm) {
-		BitmapDrawable bd = new BitmapDrawable(bm);
-		return bd;
+		return new BitmapDrawable(bm);
 	}
 }

@@ -225,8 +225,7 @@ public class LogUtils {
 	 */
 	private static String LongToDate(Long time) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-		String date = sdf.format(new java.util.Date(time));
-		return date;
+		return sdf.format(new java.util.Date(time));
 	}
 
 	/**

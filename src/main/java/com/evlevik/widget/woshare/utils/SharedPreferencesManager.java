@@ -43,8 +43,7 @@ public class SharedPreferencesManager {
 	 */
 	public static int getRange(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences(RANGE_NAME, Context.MODE_PRIVATE);
-		int range = sp.getInt(RANGE_DATA, 0);
-		return range;
+		return sp.getInt(RANGE_DATA, 0);
 	}
 	
 	/**
@@ -69,8 +68,7 @@ public class SharedPreferencesManager {
 	 */
 	public static int getTypeChoose(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
-	    int type = sp.getInt(TYPE_CHOOSE, -1);
-		return type;
+	    return sp.getInt(TYPE_CHOOSE, -1);
 	}
 	
 	
@@ -98,8 +96,7 @@ public class SharedPreferencesManager {
 	 */
 	public static String getType(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences(TYPE_NAME, Context.MODE_PRIVATE);
-	    String type = sp.getString(TYPE_DATA, "");
-		return type;
+	    return sp.getString(TYPE_DATA, "");
 	}
 	
 	/**
@@ -124,7 +121,6 @@ public class SharedPreferencesManager {
 	 */
 	public static String getGameType(Context mContext){
 		SharedPreferences sp = mContext.getSharedPreferences(GAME_TYPE_NAME, Context.MODE_PRIVATE);
-	    String type = sp.getString(GAME_TYPE, "");
-		return type;
+	    return sp.getString(GAME_TYPE, "");
 	}
 }

@@ -57,7 +57,6 @@ public class TipToast {
 	 * <b>功能：</b>获取字符资源<br/>
 	 */
 	public String getValuesString(int rId, Context mContext) {
-		String str = mContext.getResources().getString(rId);
-		return str;
+		return mContext.getResources().getString(rId);
 	}
 }
