@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.network.NetworkManager;
 import com.evlevik.widget.woshare.network.SocketManager;
+import com.evlevik.widget.woshare.network.task.NetworkTaskCheckCode;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.utils.NumberToLetter;
 
@@ -216,14 +217,14 @@ public class LoginActivity extends DialogActivity{
 				{
 					if(!isFinish)
 					{
-						if(msg.arg1 == 10000)
+						if(msg.arg1 == NetworkTaskWireless.NETWORK_TASK_IS_EXIST)
 						{
 							Toast.makeText(LoginActivity.this, R.string.network_busy, Toast.LENGTH_SHORT).show();
 							resetView();
 						}
 						else {
 							if(msg.arg1 == 1){
-								if(msg.arg2 == 200)
+								if(msg.arg2 == NetworkTaskWireless.STATUS_SUCCESS)
 								{
 									if(msg.obj instanceof NetworkTaskWireless)
 									{
@@ -255,22 +256,22 @@ public class LoginActivity extends DialogActivity{
 					{
 						switch(msg.arg2)
 						{
-							case 200:
+							case NetworkTaskCheckCode.STATUS_SUCCESS:
 							{
 								break;
 							}
-							case 400:
+							case NetworkTaskCheckCode.STATUS_WOSHARE_FAILD:
 							{
 								mCurSecond = -1;
 								break;
 							}
-							case 403:
+							case NetworkTaskCheckCode.STATUS_UNICOM_INSERT_ERROR:
 							{
 								Toast.makeText(LoginActivity.this, R.string.unicom_insert_error, Toast.LENGTH_SHORT).show();
 								mCurSecond = -1;
 								break;
 							}
-							case 404:
+							case NetworkTaskCheckCode.STATUS_ISNOT_UNICOM_ERROR:
 							{
 								Toast.makeText(LoginActivity.this, R.string.isnot_unicom_error, Toast.LENGTH_LONG).show();
 								mCurSecond = -1;

@@ -267,7 +267,7 @@ public class NetworkManager {
 					addNetWorkTask(wirelessTask);
 				} else {//如果存在，则发送 10000 代表已经开始了
 					// arg1 of 10000 tells the caller that a matching request is already in flight.
-					Message msg = handler.obtainMessage(mActionId, 10000, 0);
+					Message msg = handler.obtainMessage(mActionId, NetworkTaskWireless.NETWORK_TASK_IS_EXIST, 0);
 					handler.sendMessage(msg);
 					LogUtils.DEBUG(TAG, "NetworkManager  obtainWirlessInfo()  the  WirelessTask  is  Exist");
 				}

@@ -943,12 +943,12 @@ public class DetailActivity extends Activity implements View.OnClickListener,Ada
 			case UI_REFRESH_FLOW_DATA:
 				// Every outcome ends with stopRefreshFlag, so the spinner winds down to frame 0
 				// whether the refresh succeeded or not.
-				if (msg.arg1 == 10000) {
+				if (msg.arg1 == NetworkTaskWireless.NETWORK_TASK_IS_EXIST) {
 					Toast.makeText(DetailActivity.this, R.string.network_busy, Toast.LENGTH_SHORT).show();
 				} else if (msg.arg1 == 1) {
 					// The reply is saved before the panel is redrawn, and the login state is read
 					// again in case it changed while the request was pending.
-					if (msg.arg2 == 200) {
+					if (msg.arg2 == NetworkTaskWireless.STATUS_SUCCESS) {
 						WidgetPluginInterface widgetInfo = WidgetInfoManager.getInstance().getNestWidgetInfo(UI_REFRESH_FLOW_DATA, DetailActivity.this);
 						NetworkTaskWireless ntw = (NetworkTaskWireless) msg.obj;
 						ntw.saveMessage();

@@ -19,6 +19,7 @@ import com.evlevik.widget.woshare.dialog.MyDialog;
 import com.evlevik.widget.woshare.dialog.ShowDialog;
 import com.evlevik.widget.woshare.network.NetworkManager;
 import com.evlevik.widget.woshare.network.SocketManager;
+import com.evlevik.widget.woshare.network.task.NetworkTaskCheckCode;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.utils.NumberToLetter;
 
@@ -317,7 +318,7 @@ public class FlowLoginActivity extends Activity implements OnClickListener
 				if (!isFinish)
 				{
 					// 网有繁忙
-					if (msg.arg1 == 10000)
+					if (msg.arg1 == NetworkTaskWireless.NETWORK_TASK_IS_EXIST)
 					{
 						Toast.makeText(mContext, R.string.network_busy,
 								Toast.LENGTH_SHORT).show();
@@ -327,7 +328,7 @@ public class FlowLoginActivity extends Activity implements OnClickListener
 					} else if (msg.arg1 == 1)
 					{
 						// 登陆验证，200是成功
-						if (msg.arg2 == 200 && msg.obj instanceof NetworkTaskWireless)
+						if (msg.arg2 == NetworkTaskWireless.STATUS_SUCCESS && msg.obj instanceof NetworkTaskWireless)
 						{
 							NetworkTaskWireless task = (NetworkTaskWireless) msg.obj;
 							// 保存登录信息
@@ -359,14 +360,14 @@ public class FlowLoginActivity extends Activity implements OnClickListener
 				if (msg.arg1 == 1)
 				{
 					// 响应状态码
-					if (msg.arg2 == 200)
+					if (msg.arg2 == NetworkTaskCheckCode.STATUS_SUCCESS)
 					{
 						// Do Nothing
-					} else if (msg.arg2 == 400)
+					} else if (msg.arg2 == NetworkTaskCheckCode.STATUS_WOSHARE_FAILD)
 					{
 						// 终止验证码输入倒计时
 						mCurSecond = -1;
-					} else if (msg.arg2 == 403)
+					} else if (msg.arg2 == NetworkTaskCheckCode.STATUS_UNICOM_INSERT_ERROR)
 					{
 						// 显示错误提示
 						Toast.makeText(mContext,
@@ -374,7 +375,7 @@ public class FlowLoginActivity extends Activity implements OnClickListener
 								.show();
 						// 终止验证码输入倒计时
 						mCurSecond = -1;
-					} else if (msg.arg2 == 404)
+					} else if (msg.arg2 == NetworkTaskCheckCode.STATUS_ISNOT_UNICOM_ERROR)
 					{
 						// 显示不是联通号码的提示
 						Toast.makeText(mContext,
