@@ -366,7 +366,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 								Bundle bundle = new Bundle();
 								bundle.putString("urlStr", url.toString());
 								intent.putExtras(bundle);
-								startActivityForResult(intent, 1);
+								startActivityForResult(intent, REQUEST_CODE);
 								md.dismiss();
 							}
 							timer.cancel();
@@ -383,7 +383,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data == null || requestCode < 0 || resultCode < 0) {
 			finish();
-		} else if (requestCode == 1) {
+		} else if (requestCode == REQUEST_CODE) {
 			if (resultCode == 1) {
 				String verifier = data.getExtras().getString("verifier");
 				if (!TextUtil.isEmpty(verifier) && checkAuthorizationCode(verifier)) {
