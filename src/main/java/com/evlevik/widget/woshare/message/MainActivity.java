@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
+import com.evlevik.widget.woshare.message.task.SocketTaskLogin;
 import com.evlevik.widget.woshare.message.uitl.ListContext;
 import com.evlevik.widget.woshare.network.ServiceSocketMessage;
 import com.evlevik.widget.woshare.network.SocketManager;
@@ -93,9 +94,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					beginToCountDown();
 				}
 				break;
-			// The case value is a drawable resource id, so the sender of the login result must use
-			// the same what value.
-			case R.drawable.msg_help_finish:
+			case SocketTaskLogin.LOGIN_HANDLER:
 				MsgBean msgBean = (MsgBean) msg.obj;
 				if (msgBean.getCommand() == 100) {
 					if (msgBean.getBack() == 1) {
