@@ -393,7 +393,7 @@ public class ServiceSocket extends Service {
 					if (beanList.size() > 0) {
 						// Only the first protocol entry's command code and the first kept bean
 						// decide whether this batch is a server error.
-						if (protocolDataList[0].getCommandCode() == 267) {// 服務器返回错误
+						if (protocolDataList[0].getCommandCode() == XmlParserManager.SERVERS_ERROR) {// 服務器返回错误
 							if (beanList.get(0) instanceof MessageBean) {
 								MessageBean m = (MessageBean) beanList
 										.get(0);

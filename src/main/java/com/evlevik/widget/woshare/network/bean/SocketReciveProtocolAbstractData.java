@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evlevik.widget.woshare.network.exception.MySocketException;
 import com.evlevik.widget.woshare.network.utils.ByteUtils;
 import com.evlevik.widget.woshare.utils.LogUtils;
+import com.evlevik.widget.woshare.xml.XmlParserManager;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -30,7 +31,7 @@ public abstract class SocketReciveProtocolAbstractData {
 	 * parser gets the Context, which it needs for the UUID check on 279.
 	 */
 	public static SocketReciveProtocolAbstractData getProtocolDataByCommand(int version,int commandCode,int sumLength,Context context){
-		if(commandCode==263||commandCode==274||commandCode==276||commandCode==279){
+		if(commandCode==XmlParserManager.WIDGET_TASK||commandCode==XmlParserManager.WIDGET_TASK_NEW||commandCode==276||commandCode==279){
 			return new SocketReciveProtocolMoreData(version,commandCode,sumLength,context);
 		}else{
 			return new SocketReciveProtocolSingleData(version,commandCode,sumLength);
