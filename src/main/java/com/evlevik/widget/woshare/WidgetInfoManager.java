@@ -253,7 +253,7 @@ public class WidgetInfoManager {
 				if (nestWidgetInfo != null) {
 					
 					// key 5 is the data flow widget
-					if(nestWidgetInfo.getWidgetPluginKey() == 5){
+					if(nestWidgetInfo.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW){
 						// Key 5 is cast to WidgetDataFlowBean and filled from WidgetConfig before
 						// it is cached, so cached data-flow entries always carry that info.
 						if (mWidgetConfig == null)
@@ -351,7 +351,7 @@ public class WidgetInfoManager {
 	private void putWidgetInfoToList(WidgetPluginInterface pushWidgetPlugin) {
 		if (pushWidgetPlugin != null) {
 
-			if (pushWidgetPlugin.getWidgetPluginKey() == 2) {
+			if (pushWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_BOOK) {
 
 				if (mWidgetBookInfoList != null) {
 
@@ -375,7 +375,7 @@ public class WidgetInfoManager {
 
 				}
 
-			} else if (pushWidgetPlugin.getWidgetPluginKey() == 1) {
+			} else if (pushWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_SOFT) {
 
 				if (mWidgetSoftInfoList != null) {
 					synchronized (mWidgetSoftInfoList) {
@@ -391,7 +391,7 @@ public class WidgetInfoManager {
 						mWidgetSoftInfoList.add(0, widgetSoftBean);
 					}
 				}
-			} else if (pushWidgetPlugin.getWidgetPluginKey() == 3) {
+			} else if (pushWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_WEIBO) {
 				if (mWidgetWeiboInfoList != null) {
 					synchronized (mWidgetWeiboInfoList) {
 						WidgetWeiboBean widgetWeiboBean = (WidgetWeiboBean) pushWidgetPlugin;
@@ -406,7 +406,7 @@ public class WidgetInfoManager {
 						mWidgetWeiboInfoList.add(0, widgetWeiboBean);
 					}
 				}
-			} else if (pushWidgetPlugin.getWidgetPluginKey() == 8) {
+			} else if (pushWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_FAVORABLE) {
 				if (mWidgetFavorableInfoList != null) {
 					synchronized (mWidgetFavorableInfoList) {
 						WidgetFavorableBean mWidgetFavorableBean = (WidgetFavorableBean) pushWidgetPlugin;
@@ -421,7 +421,7 @@ public class WidgetInfoManager {
 						mWidgetFavorableInfoList.add(0, mWidgetFavorableBean);
 					}
 				}
-			} else if (pushWidgetPlugin.getWidgetPluginKey() == 9) {
+			} else if (pushWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_RECOMMEND) {
 				if (mWidgetRecommendInfoList != null) {
 					synchronized (mWidgetRecommendInfoList) {
 						WidgetRecommendBean mWidgetRecommendBean = (WidgetRecommendBean) pushWidgetPlugin;
@@ -636,17 +636,17 @@ public class WidgetInfoManager {
 		// decide the result order, because every put re-sorts.
 		synchronized (mNestWidgetInfoList) {
 
-			getNestWidgetInfo(2, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_BOOK, mContext);
 
-			getNestWidgetInfo(5, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, mContext);
 
-			getNestWidgetInfo(1, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_SOFT, mContext);
 
-			getNestWidgetInfo(3, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_WEIBO, mContext);
 
-			getNestWidgetInfo(8, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FAVORABLE, mContext);
 
-			getNestWidgetInfo(9, mContext);
+			getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_RECOMMEND, mContext);
 
 			// This returns the live cached list, not a copy. Callers see later puts and must not
 			// modify it.
@@ -1084,7 +1084,7 @@ public class WidgetInfoManager {
 			// Dropping the cached key-2 entry makes the next getNestWidgetInfo(2) load the newest
 			// book from the database again.
 			synchronized (mNestWidgetInfoList) {
-				mNestWidgetInfoMap.remove(2);
+				mNestWidgetInfoMap.remove(WidgetPluginInterface.WIDGET_PLUGIN_KEY_BOOK);
 			}
 
 			mContext.sendBroadcast(new Intent(
@@ -1093,7 +1093,7 @@ public class WidgetInfoManager {
 			// The widget is redrawn only if it is currently showing books.
 			WidgetPluginInterface curWidgetPlugin = getCurDisplayWidgetPlugin(mContext);
 
-			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == 2)
+			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_BOOK)
 				WidgetUpdater.updateWidgetBroadcast(mContext, curWidgetPlugin
 						.getActionWidgetUpdate());
 		}
@@ -1156,7 +1156,7 @@ public class WidgetInfoManager {
 		if (widgetSoftBean != null && widgetSoftBean.getBeanId() == beanId) {
 
 			synchronized (mNestWidgetInfoList) {
-				mNestWidgetInfoMap.remove(1);
+				mNestWidgetInfoMap.remove(WidgetPluginInterface.WIDGET_PLUGIN_KEY_SOFT);
 			}
 
 			mContext.sendBroadcast(new Intent(
@@ -1164,7 +1164,7 @@ public class WidgetInfoManager {
 
 			WidgetPluginInterface curWidgetPlugin = getCurDisplayWidgetPlugin(mContext);
 
-			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == 1)
+			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_SOFT)
 				WidgetUpdater.updateWidgetBroadcast(mContext, curWidgetPlugin
 						.getActionWidgetUpdate());
 
@@ -1201,7 +1201,7 @@ public class WidgetInfoManager {
 		// 如果删除的是当前正在显示的widget则更新当前的Weibo显示
 		if (widgetWeiboBean != null && widgetWeiboBean.getBeanId() == beanId) {
 			synchronized (mNestWidgetInfoList) {
-				mNestWidgetInfoMap.remove(3);
+				mNestWidgetInfoMap.remove(WidgetPluginInterface.WIDGET_PLUGIN_KEY_WEIBO);
 			}
 
 			mContext.sendBroadcast(new Intent(
@@ -1209,7 +1209,7 @@ public class WidgetInfoManager {
 
 			WidgetPluginInterface curWidgetPlugin = getCurDisplayWidgetPlugin(mContext);
 
-			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == 3)
+			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_WEIBO)
 				WidgetUpdater.updateWidgetBroadcast(mContext, curWidgetPlugin
 						.getActionWidgetUpdate());
 		}
@@ -1588,7 +1588,7 @@ public class WidgetInfoManager {
 		// 如果删除的是当前正在显示的widget则更新当前的Favorable显示
 		if (favorableBean != null && favorableBean.getBeanId() == beanId) {
 			synchronized (mNestWidgetInfoList) {
-				mNestWidgetInfoMap.remove(8);
+				mNestWidgetInfoMap.remove(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FAVORABLE);
 			}
 
 			mContext.sendBroadcast(new Intent(
@@ -1596,7 +1596,7 @@ public class WidgetInfoManager {
 
 			WidgetPluginInterface curWidgetPlugin = getCurDisplayWidgetPlugin(mContext);
 
-			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == 8)
+			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_FAVORABLE)
 				WidgetUpdater.updateWidgetBroadcast(mContext, curWidgetPlugin
 						.getActionWidgetUpdate());
 		}
@@ -1630,7 +1630,7 @@ public class WidgetInfoManager {
 		// 如果删除的是当前正在显示的widget则更新当前的Recommend显示
 		if (recommendBean != null && recommendBean.getBeanId() == beanId) {
 			synchronized (mNestWidgetInfoList) {
-				mNestWidgetInfoMap.remove(9);
+				mNestWidgetInfoMap.remove(WidgetPluginInterface.WIDGET_PLUGIN_KEY_RECOMMEND);
 			}
 
 			mContext.sendBroadcast(new Intent(
@@ -1638,7 +1638,7 @@ public class WidgetInfoManager {
 
 			WidgetPluginInterface curWidgetPlugin = getCurDisplayWidgetPlugin(mContext);
 
-			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == 9)
+			if (curWidgetPlugin != null && curWidgetPlugin.getWidgetPluginKey() == WidgetPluginInterface.WIDGET_PLUGIN_KEY_RECOMMEND)
 				WidgetUpdater.updateWidgetBroadcast(mContext, curWidgetPlugin
 						.getActionWidgetUpdate());
 		}

@@ -314,7 +314,7 @@ public class WidgetBookBean extends AbstractBean implements WidgetPluginInterfac
                 }
             }
             // 2 is this class's plugin key, as returned by getWidgetPluginKey.
-            WidgetPluginInterface wpi = WidgetInfoManager.getInstance().getNestWidgetInfo(2, cxt);
+            WidgetPluginInterface wpi = WidgetInfoManager.getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_BOOK, cxt);
             if (wpi!=null&&wpi instanceof WidgetBookBean) {
                 WidgetBookBean wfn = (WidgetBookBean)wpi;
                 if(wfn.getBeanId()==this.beanId){

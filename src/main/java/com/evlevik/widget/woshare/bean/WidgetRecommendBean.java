@@ -310,7 +310,7 @@ public class WidgetRecommendBean extends AbstractBean implements
                     }
                 }
                 WidgetPluginInterface widgetInfo = WidgetInfoManager
-                        .getInstance().getNestWidgetInfo(9, context);
+                        .getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_RECOMMEND, context);
                 if (widgetInfo != null
                         && widgetInfo instanceof WidgetRecommendBean) {
                     WidgetRecommendBean softBean = (WidgetRecommendBean) widgetInfo;

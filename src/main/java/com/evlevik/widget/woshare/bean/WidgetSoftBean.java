@@ -331,7 +331,7 @@ public class WidgetSoftBean extends AbstractBean implements
                     }
                 }
                 WidgetPluginInterface widgetInfo = WidgetInfoManager
-                        .getInstance().getNestWidgetInfo(1, context);
+                        .getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_SOFT, context);
                 if (widgetInfo != null
                         && widgetInfo instanceof WidgetSoftBean) {
                     WidgetSoftBean softBean = (WidgetSoftBean) widgetInfo;

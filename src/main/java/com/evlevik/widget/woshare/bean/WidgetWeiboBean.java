@@ -267,7 +267,7 @@ public class WidgetWeiboBean extends AbstractBean implements
                 }
 
                 WidgetPluginInterface widgetPlugin = WidgetInfoManager
-                        .getInstance().getNestWidgetInfo(3, context);
+                        .getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_WEIBO, context);
                         
                 if (widgetPlugin != null
                         && widgetPlugin instanceof WidgetWeiboBean) {

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.bean.WidgetPluginInterface;
 import com.evlevik.widget.woshare.ui.NotifycationControl;
 import com.evlevik.widget.woshare.ui.WidgetUpdater;
 
@@ -29,7 +30,7 @@ public class LogoutActivity  extends DialogActivity
 		{
 			NotifycationControl.cancelWirelessNotifycation(LogoutActivity.this);
 			WidgetInfoManager.getInstance().setPhoneLoginStatus(LogoutActivity.this,false);
-			WidgetUpdater.updateWidgetBroadcast(LogoutActivity.this, 5);
+			WidgetUpdater.updateWidgetBroadcast(LogoutActivity.this, WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW);
 			setResult(RESULT_OK);
 			finish();
 		}

@@ -7,6 +7,7 @@ import android.os.Message;
 import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
+import com.evlevik.widget.woshare.bean.WidgetPluginInterface;
 import com.evlevik.widget.woshare.network.exception.NetWorkException;
 import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.network.task.NetworkTaskApp;
@@ -251,7 +252,7 @@ public class NetworkManager {
 			return;
 		} else {
 			WidgetDataFlowBean widgetDataFlowBean = (WidgetDataFlowBean) WidgetInfoManager.getInstance()
-					.getNestWidgetInfo(5, context);
+					.getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, context);
 			if (null == widgetDataFlowBean) {//如果widgetDataFlowBean 对象为null
 				Message msg = handler.obtainMessage(mActionId, NetworkTaskWireless.NETWORK_DATA_RECEIVE_FAILD, 0);
 				handler.sendMessage(msg);
@@ -287,7 +288,7 @@ public class NetworkManager {
 			return;
 		} else {
 			WidgetDataFlowBean widgetDataFlowBean = (WidgetDataFlowBean) WidgetInfoManager.getInstance()
-					.getNestWidgetInfo(5, context);
+					.getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, context);
 			if (null == widgetDataFlowBean) {//如果widgetDataFlowBean 对象为null
 				LogUtils.ERROR(TAG, "NetworkManager  obtainWirlessInfo()  the  widgetDataFlow  is  null");
 				return;

@@ -14,6 +14,7 @@ import com.evlevik.widget.woshare.bean.AbstractBean;
 import com.evlevik.widget.woshare.bean.ComplaintsMenuBean;
 import com.evlevik.widget.woshare.bean.MessageBean;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
+import com.evlevik.widget.woshare.bean.WidgetPluginInterface;
 import com.evlevik.widget.woshare.network.bean.SocketReciveProtocol;
 import com.evlevik.widget.woshare.network.bean.SocketReciveProtocolAbstractData;
 import com.evlevik.widget.woshare.network.bean.SocketRequestProtocol;
@@ -122,7 +123,7 @@ public class ServiceSocket extends Service {
 		if (isAvailable) {
 			// 5：流量小部件
 			WidgetDataFlowBean widgetDataFlowBean = (WidgetDataFlowBean) WidgetInfoManager
-					.getInstance().getNestWidgetInfo(5, this);
+					.getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, this);
 
 			NotifycationControl.showWirelessNotifycation(
 					widgetDataFlowBean.getLimitFlow(),

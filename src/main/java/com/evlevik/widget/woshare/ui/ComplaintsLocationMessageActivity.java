@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
+import com.evlevik.widget.woshare.bean.WidgetPluginInterface;
 import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
 import com.evlevik.widget.woshare.utils.LogUtils;
 
@@ -66,7 +67,7 @@ public class ComplaintsLocationMessageActivity extends Activity implements View.
 		// Created here on the main thread, so handleMessage runs on the UI thread and may touch
 		// views.
 		mHandlerUI=new HandlerUI();
-		WidgetDataFlowBean widgetBean =(WidgetDataFlowBean) WidgetInfoManager.getInstance().getNestWidgetInfo(5, this);
+		WidgetDataFlowBean widgetBean =(WidgetDataFlowBean) WidgetInfoManager.getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, this);
 		widgetBean.getAdvertBean();
 	}
 	

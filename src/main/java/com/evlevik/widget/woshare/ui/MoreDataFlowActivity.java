@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.evlevik.widget.woshare.R;
 import com.evlevik.widget.woshare.WidgetInfoManager;
 import com.evlevik.widget.woshare.bean.WidgetDataFlowBean;
+import com.evlevik.widget.woshare.bean.WidgetPluginInterface;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class MoreDataFlowActivity extends Activity implements View.OnClickListen
 	private void initData() {
 
 		WidgetDataFlowBean widgetDataFlowBean = (WidgetDataFlowBean) WidgetInfoManager.getInstance()
-				.getNestWidgetInfo(5, this);
+				.getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, this);
 		List<String> businessNameList = widgetDataFlowBean.getBusinessNameList();
 		List<String> businessUnitList = widgetDataFlowBean.getBusinessUnitList();
 		List<Float> businessLimitFlowList = widgetDataFlowBean.getBusinessLimitFlowList();

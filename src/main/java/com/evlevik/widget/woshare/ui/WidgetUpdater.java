@@ -136,10 +136,10 @@ public class WidgetUpdater {
         // Stored before any branch, so later handler messages draw with this context.
         mWidgetUpdater.mContext = context;
 
-        if(widgetKey == 6)
+        if(widgetKey == WidgetPluginInterface.WIDGET_PLUGIN_KEY_COMPLAINING)
         {
         	mWidgetUpdater.mToWidget = new WidgetComplationBean();
-        	((WidgetComplationBean)mWidgetUpdater.mToWidget).setWidgetComplationKey(6);
+        	((WidgetComplationBean)mWidgetUpdater.mToWidget).setWidgetComplationKey(WidgetPluginInterface.WIDGET_PLUGIN_KEY_COMPLAINING);
         	if (mWidgetUpdater.mContext == null || mWidgetUpdater.mToWidget == null) {
             	LogUtils.ERROR("jason", "WidgetUpdater mWidgetUpdater.mContext == null || mWidgetUpdater.mToWidget == null"); 
             }
@@ -153,10 +153,10 @@ public class WidgetUpdater {
                 }
             }
         }
-        else if(widgetKey == 10)
+        else if(widgetKey == WidgetPluginInterface.WIDGET_PLUGIN_KEY_INQUIRE)
         {
         	mWidgetUpdater.mToWidget = new WidgetInquireBean();
-        	((WidgetInquireBean)mWidgetUpdater.mToWidget).setWidgetInquireKey(10);
+        	((WidgetInquireBean)mWidgetUpdater.mToWidget).setWidgetInquireKey(WidgetPluginInterface.WIDGET_PLUGIN_KEY_INQUIRE);
         	if (mWidgetUpdater.mContext == null || mWidgetUpdater.mToWidget == null) {
             	LogUtils.ERROR("jason", "WidgetUpdater mWidgetUpdater.mContext == null || mWidgetUpdater.mToWidget == null"); 
             }
@@ -251,13 +251,13 @@ public class WidgetUpdater {
      */
     public static RemoteViews buildContentRemoteViews(Context context, int widgetKey) {
     	RemoteViews views;
-    	if (widgetKey == 6) {
+    	if (widgetKey == WidgetPluginInterface.WIDGET_PLUGIN_KEY_COMPLAINING) {
     		views = new RemoteViews(context.getPackageName(), R.layout.layout_remoteviews_complation);
     		views.setOnClickPendingIntent(R.id.widget_complation_fault, getClickIntent(context, TransparentActivity.ACTION_CLICK_COMPLAINING_CONTENT, 0));
     		views.setOnClickPendingIntent(R.id.widget_complation_call, getClickIntent(context, TransparentActivity.ACTION_CLICK_CALL_SERVICE, 0));
     		return views;
     	}
-    	if (widgetKey == 10) {
+    	if (widgetKey == WidgetPluginInterface.WIDGET_PLUGIN_KEY_INQUIRE) {
     		views = new RemoteViews(context.getPackageName(), R.layout.layout_remoteviews_inquire);
     		views.setOnClickPendingIntent(R.id.widget_content_root, getClickIntent(context, TransparentActivity.ACTION_CLICK_INQUIRE_CONTNET, 0));
     		return views;

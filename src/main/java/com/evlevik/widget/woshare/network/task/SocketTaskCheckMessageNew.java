@@ -138,7 +138,7 @@ public class SocketTaskCheckMessageNew extends SocketTaskAbstract {
               if (saveBean(bean, context)) {
                 // The info stored under key 5 must be non-null and a WidgetDataFlowBean, or the
                 // cast or the following call throws.
-                WidgetDataFlowBean advertInfo = (WidgetDataFlowBean) WidgetInfoManager.getInstance().getNestWidgetInfo(5, context);
+                WidgetDataFlowBean advertInfo = (WidgetDataFlowBean) WidgetInfoManager.getInstance().getNestWidgetInfo(WidgetPluginInterface.WIDGET_PLUGIN_KEY_FLOW, context);
                 advertInfo.setAdvertBean((AdvertBean) bean);
                 taskIdList.add(bean.getTaskId());
                 context.sendBroadcast(new Intent("woshare.intent.action.NEWST_ADVERT"));
