@@ -11,7 +11,7 @@ import com.baidu.mapapi.MKGeneralListener;
  */
 public class OneWayMapApplication extends Application {
 
-	/** The app's map key is not in the first commit; none is made up here. */
+	/** The app's map key is not in the code; none is made up here. */
 	private static final String MAP_KEY = "";
 
 	/** 地图管理器, null until initMap */

@@ -11,8 +11,8 @@ import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 
 /**
- * 商家联盟 XML 请求. The paths (defaultBusiness, searchBusiness) are not named anywhere in the
- * first commit; they sit beside the shop service. Returns null when the request or parse fails.
+ * 商家联盟 XML 请求. The paths (defaultBusiness, searchBusiness) are named nowhere else in the
+ * code; they sit beside the shop service. Returns null when the request or parse fails.
  */
 public class BusinessInfoHttpRequestManager {
 
