@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import woshare.stub.ShopState;
 
@@ -163,6 +164,7 @@ public class CouponTest extends ShopTestBase {
 
 	/** Claims the opened coupon with the user's one card, from the detail screen's button; the toast shown. */
 	private static String claim(UShopDetialInfo detail) {
+		ShadowToast.reset();
 		detail.findViewById(R.id.u_shop_add_volume_discount_but).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_first_button).performClick();
 		ChoiceBankCard choice = follow(detail, ChoiceBankCard.class);
