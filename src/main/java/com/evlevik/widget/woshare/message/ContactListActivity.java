@@ -73,6 +73,8 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	private View firstPage2,firstPage3;
 	private Button loginOut,upSmsBut,downSmsBut,downContactsBut; 
 	private List<WebHistoryList> webHisList = new ArrayList<WebHistoryList>();
+	// The phone of each row of the last choice dialog, in its order.
+	private List<String> choicePhones = new ArrayList<String>();
 	private ShowDialog showDialog = new ShowDialog();
 	private ProgressDialog myDialog;
 	private LinearLayout buttonListLayout;//添加按钮组
@@ -394,10 +396,11 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 			}		
 			break;
 		case R.id.up_sms_but:
-			// The position returned to callBackChoose is read against contactList in getData. A
+			// The position returned to callBackChoose is read against choicePhones in getData. A
 			// blank name falls back to the phone number. Entries with both fields empty are
 			// dropped from this list.
 			List<String> listStr = new ArrayList<String>();
+			choicePhones = new ArrayList<String>();
 			for(int i=0;i<contactList.size();i++){
 				String name=contactList.get(i).getName();
 				if(name.equals("")){
@@ -405,6 +408,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 				}
 				if(!name.equals("")){
 					listStr.add(name);
+					choicePhones.add(contactList.get(i).getPhone());
 				}						
 			}	
 			// Type 1 routes the chosen position to uploadMsg. Message 6 uses type 2, which routes
@@ -498,6 +502,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 				// obj is the webHisList field itself, not a copy.
 				List<WebHistoryList> list = (List<WebHistoryList>) msg.obj;
 				List<String> listStr = new ArrayList<String>();
+				choicePhones = new ArrayList<String>();
 				for(int i=0;i<list.size();i++){
 					String name=list.get(i).getName();
 					if(name.equals("")){
@@ -505,6 +510,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 					}
 					if(!name.equals("")){
 						listStr.add(name);
+						choicePhones.add(list.get(i).getPhone());
 					}						
 				}				
 				showDialog.getSmsChoice(ContactListActivity.this, "短信上传选择", listStr, 0, 2,ContactListActivity.this);
@@ -716,14 +722,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 		String phone = SharedPreferencesManager.getIntence().getUserPhone(this);
 		String token = SharedPreferencesManager.getIntence().getUserUuid(this);
 		String sync = "1";		
-		int index = 0;
-		for (int kept = -1; index < webHisList.size(); index++) {
-			WebHistoryList item = webHisList.get(index);
-			if ((!item.getName().equals("") || !item.getPhone().equals("")) && ++kept == pos) {
-				break;
-			}
-		}
-		String toPhone = webHisList.get(index).getPhone();
+		String toPhone = choicePhones.get(pos);
 		String requestStr = HttpRequestUtils.getInstance().getDownLoadMsgDetial(phone, token, sync,toPhone,"","-1","20");
 		System.out.println("requestStr:"+requestStr);
 		JSONObject jsonObject = new JSONObject(requestStr.toString());
@@ -747,15 +746,7 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 	private String getData(int pos) throws Exception {
 		WoShareProvider dbUtil = new WoShareProvider(this);
 		dbUtil.open();
-		List<HistoryContactBean> contacts = contactList;
-		int index = 0;
-		for (int kept = -1; index < contacts.size(); index++) {
-			HistoryContactBean bean = contacts.get(index);
-			if ((!bean.getName().equals("") || !bean.getPhone().equals("")) && ++kept == pos) {
-				break;
-			}
-		}
-		String phone = contacts.get(index).getPhone();
+		String phone = choicePhones.get(pos);
 		Cursor cursor = dbUtil.fetchAllSmsAssistant(phone,phone);
 		JSONArray array = new JSONArray();
 		if (cursor != null) {

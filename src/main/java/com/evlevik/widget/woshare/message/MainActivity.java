@@ -300,7 +300,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					isRun = true;
 					new Thread(new Runnable() {
 						public void run() {
-							isRun = true;
 							String resultData = "";
 							try {
 								// 1.找到相应网址
