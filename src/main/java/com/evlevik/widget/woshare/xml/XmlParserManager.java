@@ -258,7 +258,6 @@ public class XmlParserManager {
 				// Under WIDGET_TASK_NEW (0x112 = 274), a messageType with no matching branch also
 				// ends at the final return null.
 				if(messageType == WIDGET_KEY_SYSTEM_MSG){
-					// parsed and logged only, the result is not returned
 					MessageBean mb = HashMapParser.getDate(inputStream,
 							SYSTEM_INFO);
 					if (mb != null) {
@@ -268,7 +267,7 @@ public class XmlParserManager {
 						mb.setMessageType(commandCode + "");
 						printLog(messageType, mb);
 					}
-					
+					return mb;
 				}else if (messageType == WIDGET_KEY_UPDRADE) {// 升级
 					MessageBean mb = HashMapParser.getDate(inputStream,
 							APK_UPGRADE_NEW);

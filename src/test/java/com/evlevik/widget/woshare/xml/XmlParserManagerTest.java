@@ -78,6 +78,9 @@ public class XmlParserManagerTest {
 		assertEquals(1, upgrade.getIntValues("isForceToUpdate"));
 		assertEquals("t", upgrade.getStringValues("softModifyTime"));
 		assertNull(parse(279, 6, 0, "<evlevik><TaskID>3</TaskID></evlevik>"));
+		MessageBean notice = (MessageBean) parse(274, 0, 0, "<evlevik><TaskID>4</TaskID><systemInformDescription>停机维护</systemInformDescription></evlevik>");
+		assertEquals("停机维护", notice.getStringValues("systemInformDescription"));
+		assertEquals("274", notice.getMessageType());
 	}
 
 	@Test
