@@ -131,9 +131,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				{
 					String oauth_token = SettingActivity.oauth.getOauth_token(); // 将获取到的oauth_token
 																					// 和
-																					// http://open.t.qq.com/cgi-bin/authorize?oauth_token=拼接
+																					// https://open.t.qq.com/cgi-bin/authorize?oauth_token=拼接
 																					// 组成获取授权码的地址
-					String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauth_token;
+					String url = "https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauth_token;
 					Intent intent_other = new Intent(this, WebViewActivity.class);
 					Bundle bundle_other = new Bundle();
 					bundle_other.putString("urlStr", url.toString());
@@ -359,9 +359,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 							{
 								String oauth_token = SettingActivity.oauth.getOauth_token(); // 将获取到的oauth_token
 																				// 和
-																				// http://open.t.qq.com/cgi-bin/authorize?oauth_token=拼接
+																				// https://open.t.qq.com/cgi-bin/authorize?oauth_token=拼接
 																				// 组成获取授权码的地址
-								String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauth_token;
+								String url = "https://open.t.qq.com/cgi-bin/authorize?oauth_token=" + oauth_token;
 								Intent intent = new Intent(SettingActivity.this, WebViewActivity.class);
 								Bundle bundle = new Bundle();
 								bundle.putString("urlStr", url.toString());

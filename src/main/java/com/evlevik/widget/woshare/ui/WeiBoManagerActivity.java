@@ -134,7 +134,7 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 							return;
 						}
 						String oauth_token = oauth.getOauth_token();
-						String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
+						String url = "https://open.t.qq.com/cgi-bin/authorize?oauth_token="
 								+ oauth_token;
 						// 跳转到授权界面
 						Intent intent_other = new Intent(WeiBoManagerActivity.this, WebViewActivity.class);
@@ -248,7 +248,7 @@ public class WeiBoManagerActivity extends Activity implements View.OnClickListen
 							md.dismiss();
 						} else {
 							String oauth_token = oauth.getOauth_token();
-							String url = "http://open.t.qq.com/cgi-bin/authorize?oauth_token="
+							String url = "https://open.t.qq.com/cgi-bin/authorize?oauth_token="
 									+ oauth_token;
 							// 跳转到授权界面
 							Intent intent = new Intent(WeiBoManagerActivity.this, WebViewActivity.class);

@@ -50,7 +50,7 @@ public class WeiboAccountsTest extends MainUiTestBase {
 		// Tencent: the authorize page gives the code that the user types in
 		manager.findViewById(R.id.linearlayout_tengxun_weibo).performClick();
 		ShadowActivity.IntentForResult authorize = await(() -> shadowOf(shown.get()).getNextStartedActivityForResult());
-		assertTrue(authorize.intent.getStringExtra("urlStr").startsWith("http://open.t.qq.com/cgi-bin/authorize?oauth_token="));
+		assertTrue(authorize.intent.getStringExtra("urlStr").startsWith("https://open.t.qq.com/cgi-bin/authorize?oauth_token="));
 		WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, authorize.intent).setup().get();
 		((EditText) page.findViewById(R.id.yanzhengma)).setText("583920");
 		page.findViewById(R.id.yanzhengma_but).performClick();
