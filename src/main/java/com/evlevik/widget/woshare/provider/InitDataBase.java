@@ -77,7 +77,7 @@ public class InitDataBase {
 	};
 	
 	private static int[][] RESOURCE_FAKE_RECOMMEND_COVER_ARRARY = {
-		{R.drawable.fake_cover_recommend_valentine_01}
+		{R.drawable.fake_cover_recommend_valentine_01,R.drawable.fake_cover_recommend_valentine_02,R.drawable.fake_cover_recommend_valentine_03,R.drawable.fake_cover_recommend_valentine_04}
 	};
 	
 	/**

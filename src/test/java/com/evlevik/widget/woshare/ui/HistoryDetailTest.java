@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evlevik.widget.woshare.R;
@@ -103,6 +104,11 @@ public class HistoryDetailTest extends MainUiTestBase {
 		Intent offer = new Intent(context, HistoryDetailRecommendActivity.class).putExtra("bean_id", -18);
 		HistoryDetailRecommendActivity recommend = Robolectric.buildActivity(HistoryDetailRecommendActivity.class, offer).setup().get();
 		assertEquals("我的优惠", text(recommend, R.id.textview_detail_title));
+		LinearLayout covers = (LinearLayout) recommend.findViewById(R.id.linearlayout_recommend_images);
+		assertEquals(4, covers.getChildCount());
+		for (int i = 0; i < covers.getChildCount(); i++) {
+			assertNotNull("cover " + i, ((ImageView) covers.getChildAt(i)).getDrawable());
+		}
 		recommend.findViewById(R.id.button_recommend_check).performClick();
 		assertEquals("http://e.17wo.cn/personal/productList3/00004443.html", shadowOf(recommend).getNextStartedActivity().getDataString());
 	}
