@@ -366,7 +366,7 @@ public final class MessageStubServer {
 		List<String[]> list = new ArrayList<String[]>();
 		Matcher m = Pattern.compile("\\[name:(.*?);friends:(.*?);emails:(.*?);groups:(.*?)\\]").matcher(body.substring(other));
 		while (m.find()) {
-			list.add(new String[] { m.group(1), m.group(2).replaceAll("\\D", ""), m.group(3), m.group(4) });
+			list.add(new String[] { m.group(1), m.group(2).replaceAll("[^\\d,]", ""), m.group(3), m.group(4) });
 		}
 		friends.put(phone, list);
 		return "{\"status\":200,\"count\":" + list.size() + "}";

@@ -281,12 +281,11 @@ public class ContactListActivity extends Activity implements OnItemClickListener
 		    		if(!isEmpty(phone)) {
 		    			String phoneTemp = phone;
 		    			phoneTemp = phoneTemp.replace(" ", "");
-		    			// When several numbers were joined with commas, only the last 11
-		    			// characters survive. For example, "+8613800138000" becomes "13800138000",
-		    			// and "13800138000,13900139000" (23 characters) becomes "13900139000".
+		    			// A single number keeps its last 11 characters, so "+8613800138000"
+		    			// becomes "13800138000". Numbers joined with commas are sent whole.
 		    			// Only the first number had its spaces removed at the read step, so this
 		    			// second pass strips spaces from the whole joined string.
-		    			if(phoneTemp.length() > 11){
+		    			if(phoneTemp.length() > 11 && phoneTemp.indexOf(",") < 0){
 		    				phoneTemp = phoneTemp.substring(phoneTemp.length() - 11);
 		    			}
 		    			sbParam.append(phoneTemp);

@@ -11,7 +11,7 @@ import java.util.List;
 
 /** Test fixture: the device address book (authority com.android.contacts) that Robolectric lacks. */
 public class FakeContacts extends ContentProvider {
-	/** { name or null, phone, email or null } per contact; its id is its index + 1. */
+	/** { name or null, phones joined by commas, email or null } per contact; its id is its index + 1. */
 	static final List<String[]> CONTACTS = new ArrayList<String[]>();
 
 	@Override
@@ -39,7 +39,9 @@ public class FakeContacts extends ContentProvider {
 			if (p[0] != null) {
 				c.addRow(new Object[] { 0, "vnd.android.cursor.item/name", p[0] });
 			}
-			c.addRow(new Object[] { 0, "vnd.android.cursor.item/phone_v2", p[1] });
+			for (String phone : p[1].split(",")) {
+				c.addRow(new Object[] { 0, "vnd.android.cursor.item/phone_v2", phone });
+			}
 			if (p[2] != null) {
 				c.addRow(new Object[] { 0, "vnd.android.cursor.item/email_v2", p[2] });
 			}

@@ -212,6 +212,7 @@ public class MessageJobsTest extends ServerTestBase {
 		db.close();
 		SharedPreferencesManager.getIntence().saveUserInfo(ME, MessageStubServer.login(ME), app);
 		SharedPreferencesManager.saveMsgHelp(app, true);
+		FakeContacts.CONTACTS.set(1, new String[] { "李四", "13100000002,13100000003", null });
 		ContactListActivity list = Robolectric.buildActivity(ContactListActivity.class).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.list);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
@@ -220,6 +221,7 @@ public class MessageJobsTest extends ServerTestBase {
 		await(() -> MessageStubServer.friends(ME).size() == 2 && toast().equals("同步成功"));
 		assertEquals("张三", MessageStubServer.friends(ME).get(0)[0]);
 		assertEquals("zs@example.com", MessageStubServer.friends(ME).get(0)[2]);
+		assertEquals("13100000002,13100000003", MessageStubServer.friends(ME).get(1)[1]);
 
 		ShadowToast.reset();
 		list.findViewById(R.id.down_contacts_but).performClick();
