@@ -66,11 +66,18 @@ public class NetworkManagerTest extends ServerTestBase {
 	}
 
 	@Test
-	public void aRefusedFlowRequestIsAnsweredOnce() {
-		server.account("13012345678");
+	public void aRefusedFlowRequestIsAnsweredOnceAndKeepsTheSavedFigures() {
+		NetworkState.Account account = server.account("13012345678");
+		NetworkManager.getInstance().obtainWirlessInfo("13012345678", NetworkTaskWireless.LOGIN_PROVISION, context, handler, 3);
+		((NetworkTaskWireless) awaitMessage(3).obj).saveMessage();
 		NetworkManager.getInstance().obtainWirlessInfo("13012345678", "1", context, handler, 4);
-		awaitMessage(4);
+		Message refused = awaitMessage(4);
 		assertEquals(1, messages.stream().filter(m -> m.what == 4).count());
+		// the screens save an answer with status 200 before they redraw
+		((NetworkTaskWireless) refused.obj).saveMessage();
+		WidgetConfig config = WidgetInfoManager.getInstance().getWidgetConfig(context);
+		assertEquals(account.provision, config.getPhoneServiceCode());
+		assertEquals(account.surplusFlow, config.getSurplusFlow(WidgetConfig.MB), 0.01f);
 	}
 
 	@Test

@@ -179,6 +179,9 @@ public class NetworkTaskWireless extends NetworkTaskAbstract{
 			     	 "<child_unit_desc>分钟(时长)</child_unit_desc>"+
 		     	 "</child>"+
 			     "</evlevik>";
+				// The last accepted answer stands in for the zeros when one is saved.
+				if(wirlessShared.isLive(mPhoneNumber))
+					string = wirlessShared.getWirlessSharedPreXml(mPhoneNumber);
 				InputStream instream = new ByteArrayInputStream(string.getBytes());
 				try {
 					doingReadNetworkData(instream, string.length(), "");
@@ -290,7 +293,9 @@ public class NetworkTaskWireless extends NetworkTaskAbstract{
 				SocketReciveProtocolAbstractData.ProtocolData protocolData;
 				protocolData = new SocketReciveProtocolAbstractData.ProtocolData(byteArrayBuffer.toByteArray(), 796);
 				mMessageBean = (WidgetDataFlowBean)XmlParserManager.getParsedData(protocolData);
-				wirlessShared.saveWirlessSharedPre(mPhoneNumber, xml, mMessageBean.getAllNewBalance(),mMessageBean.getRealFee());
+				// Only an accepted answer is saved, so a refusal leaves the saved figures as they are.
+				if(mMessageBean.getNetworkStatus() == STATUS_SUCCESS)
+					wirlessShared.saveWirlessSharedPre(mPhoneNumber, xml, mMessageBean.getAllNewBalance(),mMessageBean.getRealFee());
 				mMessageBean.setAllNewBalance(wirlessShared.getWirlessAllNewBalance(mPhoneNumber));
 				mMessageBean.setRealFee(wirlessShared.getWirlessRealFee(mPhoneNumber));
 			}else
