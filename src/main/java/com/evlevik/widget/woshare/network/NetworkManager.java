@@ -404,8 +404,8 @@ public class NetworkManager {
 		synchronized (mNetworkThreadList) {
 			for (int i = 0; i < mNetworkThreadList.size(); i++) {
 				NetWorkThread netWorkThread = mNetworkThreadList.get(i);
-				// Only threads that have been started and have not finished are counted.
-				if (netWorkThread.getState() != Thread.State.TERMINATED && netWorkThread.getState() != Thread.State.NEW) {
+				// Only queue threads that have been started and have not finished are counted.
+				if (netWorkThread.forceTask == null && netWorkThread.getState() != Thread.State.TERMINATED && netWorkThread.getState() != Thread.State.NEW) {
 					count = count + 1;
 				}
 			}
@@ -415,18 +415,18 @@ public class NetworkManager {
 
 	// 前提个任务是该有任务还在被执行
 	public void wakeUpSingleThread() {
-		// More than NETWORK_THREAD_MAX_NUMBER (5) live threads means the new task just waits for
-		// one of them to take it from the queue.
+		// More than NETWORK_THREAD_MAX_NUMBER (5) live queue threads means the new task just
+		// waits for one of them to take it from the queue. Forced threads never take from it.
 		if (getRunningThreadCount() > NETWORK_THREAD_MAX_NUMBER) {
 			return;
 		} else {
 			synchronized (mNetworkThreadList) {
-				// Once more than NETWORK_THREAD_MAX_NUMBER threads are listed, a new thread is
-				// started only to replace the first terminated one, or an existing NEW thread is
-				// started. If every listed thread is alive, nothing starts, and the task waits in
-				// the queue for a running thread's next loop. Forced threads are also in this list
-				// and count toward its size.
+				// Once more than NETWORK_THREAD_MAX_NUMBER threads are listed, a new thread
+				// replaces the first terminated one, or an existing NEW thread is started. If
+				// every listed thread is alive, a new thread is added, since those may be forced
+				// threads or queue threads that found the queue empty and are ending.
 				if (mNetworkThreadList.size() > NETWORK_THREAD_MAX_NUMBER) {
+					boolean isStarted = false;
 					for (int i = 0; i < mNetworkThreadList.size(); i++) {
 						NetWorkThread netWorkThread = mNetworkThreadList.get(i);
 						if (netWorkThread.getState() == Thread.State.TERMINATED) {
@@ -434,11 +434,18 @@ public class NetworkManager {
 							netWorkThread = new NetWorkThread();
 							mNetworkThreadList.add(netWorkThread);
 							netWorkThread.start();
+							isStarted = true;
 							break;
 						} else if (netWorkThread.getState() == Thread.State.NEW) {
 							netWorkThread.start();
+							isStarted = true;
 							break;
 						}
+					}
+					if (!isStarted) {
+						NetWorkThread netWorkThread = new NetWorkThread();
+						mNetworkThreadList.add(netWorkThread);
+						netWorkThread.start();
 					}
 				} else {
 					NetWorkThread netWorkThread = new NetWorkThread();

@@ -10,13 +10,19 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.evlevik.widget.woshare.WidgetInfoManager;
+import com.evlevik.widget.woshare.WoSharePublicStaticVariable;
 import com.evlevik.widget.woshare.dialog.CheckUpdateVersionActivity;
+import com.evlevik.widget.woshare.network.task.NetworkTaskAbstract;
+import com.evlevik.widget.woshare.network.task.NetworkTaskCheckCode;
 import com.evlevik.widget.woshare.network.task.NetworkTaskWireless;
 import com.evlevik.widget.woshare.ui.StartPageActivity;
 import com.evlevik.widget.woshare.utils.WidgetConfig;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +84,53 @@ public class NetworkManagerTest extends ServerTestBase {
 		WidgetConfig config = WidgetInfoManager.getInstance().getWidgetConfig(context);
 		assertEquals(account.provision, config.getPhoneServiceCode());
 		assertEquals(account.surplusFlow, config.getSurplusFlow(WidgetConfig.MB), 0.01f);
+	}
+
+	@Test
+	public void aQueuedTaskRunsWhileSixRequestsOfTheirOwnAreUnderWay() throws Exception {
+		CountDownLatch held = new CountDownLatch(1);
+		AtomicBoolean done = new AtomicBoolean();
+		try {
+			for (int i = 0; i < 6; i++) {
+				NetworkManager.getInstance().addNetWorkTask(new NetworkTaskCheckCode(handler, context, "13012345678", "ab12", 9) {
+					@Override
+					public void onPreExecute() {
+						try {
+							held.await();
+						} catch (InterruptedException e) {
+							Thread.currentThread().interrupt();
+						}
+					}
+				});
+			}
+			NetworkManager.getInstance().addNetWorkTask(new NetworkTaskAbstract(WoSharePublicStaticVariable.getHttpBase() + "/img/q.png", context) {
+				public void onPreExecute() {
+				}
+				public void onPostExecute(boolean isSuccess) {
+					isComplete = isSuccess;
+					done.set(isSuccess);
+				}
+				public boolean virtualNetwork() {
+					return false;
+				}
+				public int getReadTimeOut() {
+					return 5000;
+				}
+				public int getConnectionTomeOut() {
+					return 5000;
+				}
+				public boolean loadError(int errorCode) {
+					errorCount++;
+					return false;
+				}
+				public void doingReadNetworkData(InputStream is, int contentLength, String url) {
+				}
+			});
+			await(done::get);
+		} finally {
+			held.countDown();
+		}
+		await(() -> NetworkManager.getInstance().isTaskExist(new NetworkTaskCheckCode(handler, context, "", "", 0)) == null);
 	}
 
 	@Test
