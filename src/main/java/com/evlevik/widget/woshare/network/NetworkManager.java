@@ -422,11 +422,12 @@ public class NetworkManager {
 		} else {
 			synchronized (mNetworkThreadList) {
 				// Once more than NETWORK_THREAD_MAX_NUMBER threads are listed, a new thread
-				// replaces the first terminated one, or an existing NEW thread is started. If
-				// every listed thread is alive, a new thread is added, since those may be forced
-				// threads or queue threads that found the queue empty and are ending.
+				// replaces the first terminated one, or an existing NEW thread is started. With no
+				// more listed, or when every listed thread is alive, a new thread is added: the
+				// live ones may be forced threads or queue threads that found the queue empty and
+				// are ending.
+				boolean isStarted = false;
 				if (mNetworkThreadList.size() > NETWORK_THREAD_MAX_NUMBER) {
-					boolean isStarted = false;
 					for (int i = 0; i < mNetworkThreadList.size(); i++) {
 						NetWorkThread netWorkThread = mNetworkThreadList.get(i);
 						if (netWorkThread.getState() == Thread.State.TERMINATED) {
@@ -442,12 +443,8 @@ public class NetworkManager {
 							break;
 						}
 					}
-					if (!isStarted) {
-						NetWorkThread netWorkThread = new NetWorkThread();
-						mNetworkThreadList.add(netWorkThread);
-						netWorkThread.start();
-					}
-				} else {
+				}
+				if (!isStarted) {
 					NetWorkThread netWorkThread = new NetWorkThread();
 					mNetworkThreadList.add(netWorkThread);
 					netWorkThread.start();
